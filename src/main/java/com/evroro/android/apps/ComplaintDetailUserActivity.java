@@ -146,7 +146,7 @@ public class ComplaintDetailUserActivity extends AppCompatActivity implements Vi
                 btn_complaintdetailuser_cancel.setVisibility(View.VISIBLE);
             } else {
                 tv_complaintdetailuser_status.setText("Closed");
-                tv_complaintdetailuser_datetime_closed.setText("Closed On : " + GeneralMethods.getFormatedDateFromTimeStampOne(objComplain.getComplainDate(), "-"));
+                tv_complaintdetailuser_datetime_closed.setText("Closed On : " + GeneralMethods.getFormatedDateFromTimeStampOne(objComplain.getComplainCloseDate(), "-"));
                 tv_complaintdetailuser_datetime_closed.setVisibility(View.VISIBLE);
                 btn_complaintdetailuser_cancel.setVisibility(View.GONE);
             }

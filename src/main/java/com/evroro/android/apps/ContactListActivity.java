@@ -115,9 +115,9 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 txtMobileNo = (TextView) view.findViewById(R.id.tvContactMobile);
-                // "-NA-" in the mobile field marks a row with no number, so tapping it does
+                // "-NA-" as the row's number marks a row with no number, so tapping it does
                 // nothing.
-                if (!txtMobileNo.getText().equals("-NA-")) {
+                if (!contactModels.get(i).getFaultCenterContact().equals("-NA-")) {
                     if (checkPersmission.checkPermission(PERMISSION_CALLBACK_CONSTANT)) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         // Row index i reads contactModels, the same list the adapter was built
@@ -193,7 +193,7 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
                 // Only a result that passes checkPermissionResult triggers the fetch. Otherwise
                 // the list stays empty.
                 if (checkPersmission.checkPermissionResult(PERMISSION_CALLBACK_CONSTANT)) {
-                    new ContactGetListAPI(this, ContactListActivity.this).execute(childPostion);
+                    new ContactNewGetListAPI(this, ContactListActivity.this).execute(childPostion);
                 }
                 break;
         }

@@ -1,6 +1,7 @@
 package com.evroro.android.apps;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AlertDialog;
@@ -11,8 +12,8 @@ public class CustomLoader {
     private boolean SetCancelable;
     private String title;
 
-    public CustomLoader(Activity activity, String title, boolean SetCancelable) {
-        this.activity = activity;
+    public CustomLoader(Context activity, String title, boolean SetCancelable) {
+        this.activity = (Activity) activity;
         this.title = title;
         this.SetCancelable = SetCancelable;
     }

@@ -12,7 +12,7 @@ public class Global {
 
     public static final String CONSUMER_REG_PATH = "";
     public static final String SERVER_PATH = "https://mapp.power.example/";
-    public static final String PAYMENT_SERVER_PATH = "";
+    public static final String PAYMENT_SERVER_PATH = "https://payment.example/";
     public static final String COMPLAINT_SERVER_PATH = "https://mapp.power.example/";
 
 

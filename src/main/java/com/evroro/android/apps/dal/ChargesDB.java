@@ -100,14 +100,14 @@ public class ChargesDB {
                             String IsBPL = jsonObj.getString("IsBPL");
                             String Seasonal = jsonObj.getString("Seasonal");
 
-                            Double dFromLoad = FromLoad != "null" ? Double.valueOf(jsonObj.getString("FromLoad")) : 0;
-                            Double dToLoad = ToLoad != "null" ? Double.valueOf(jsonObj.getString("ToLoad")) : 0;
-                            Double dSlab = Slab != "null" ? Double.valueOf(jsonObj.getString("Slab")) : 0;
-                            Double dCharges = Charges != "null" ? Double.valueOf(jsonObj.getString("Charges")) : 0;
-                            Double dSlabCum = SlabCum != "null" ? Double.valueOf(jsonObj.getString("SlabCum")) : 0;
-                            Double dTotal = Total != "null" ? Double.valueOf(jsonObj.getString("Total")) : 0;
-                            Double dPreSlab = PreSlab != "null" ? Double.valueOf(jsonObj.getString("PreSlab")) : 0;
-                            Double dPreTotal = PreTotal != "null" ? Double.valueOf(jsonObj.getString("PreTotal")) : 0;
+                            Double dFromLoad = FromLoad.equals("null") ? 0 : Double.valueOf(jsonObj.getString("FromLoad"));
+                            Double dToLoad = ToLoad.equals("null") ? 0 : Double.valueOf(jsonObj.getString("ToLoad"));
+                            Double dSlab = Slab.equals("null") ? 0 : Double.valueOf(jsonObj.getString("Slab"));
+                            Double dCharges = Charges.equals("null") ? 0 : Double.valueOf(jsonObj.getString("Charges"));
+                            Double dSlabCum = SlabCum.equals("null") ? 0 : Double.valueOf(jsonObj.getString("SlabCum"));
+                            Double dTotal = Total.equals("null") ? 0 : Double.valueOf(jsonObj.getString("Total"));
+                            Double dPreSlab = PreSlab.equals("null") ? 0 : Double.valueOf(jsonObj.getString("PreSlab"));
+                            Double dPreTotal = PreTotal.equals("null") ? 0 : Double.valueOf(jsonObj.getString("PreTotal"));
 
                             ChargesModel model = new ChargesModel(Result, TariffCode, ChargeType, dFromLoad, dToLoad, dSlab, dCharges, dSlabCum, dTotal, dPreSlab, dPreTotal, CycleType, IsBPL, Seasonal);
                             arrList.add(model);
