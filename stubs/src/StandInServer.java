@@ -100,11 +100,13 @@ public class StandInServer {
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", StandInServer::handle);
+        // each connection on its own thread: one client that stalls mid-handshake must not block the rest
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         System.out.println("listening on https://127.0.0.1:443");
     }
 
-    static void handle(HttpExchange ex) throws IOException {
+    static synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         int status = 200;
         String type = "application/json; charset=utf-8";
