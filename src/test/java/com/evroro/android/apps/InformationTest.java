@@ -285,9 +285,7 @@ public class InformationTest {
         Bundle bundle = new Bundle();
         bundle.putString("gcm.n.e", "1");
         bundle.putString("gcm.notification.body", body);
-        if (type != null) {
-            bundle.putString("type", type);
-        }
+        bundle.putString("type", type);
         return new RemoteMessage(bundle);
     }
 
