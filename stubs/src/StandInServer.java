@@ -497,7 +497,7 @@ public class StandInServer {
                         && t.get("Language").equals("en")).findFirst().get().get("ComplainType"),
                 "PhotoFilenameOne", photo, "Latitude", v(p, "latitude"), "Longitude", v(p, "longitude"), "IsAtLocation", v(p, "isatlocation"),
                 "ComplainTypeIdentifier", v(p, "complaintype"), "ClosingPhotoFilenameOne", "", "UserMasterId", v(p, "userid"));
-        complaints.add(row);
+        complaints.add(0, row);
         addHistory(row, "Registered", "O", c.getOrDefault("SDOName", "Call Centre"));
         return no;
     }
