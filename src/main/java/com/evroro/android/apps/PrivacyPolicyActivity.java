@@ -15,6 +15,9 @@ import com.evroro.android.apps.utility.LocaleHelper;
  */
 public class PrivacyPolicyActivity extends AppCompatActivity {
 
+    /** The bundled page and the title; TermsConditions sets its own. */
+    protected String page = "privacy.html";
+    protected int title = R.string.activity_privacypolicy;
     private WebView wv_webview;
 
     @Override
@@ -28,11 +31,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_webview);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setTitle(R.string.activity_privacypolicy);
+        actionBar.setTitle(title);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         wv_webview = (WebView) findViewById(R.id.wv_webview);
-        wv_webview.loadUrl("file:///android_asset/html/privacy.html");
+        wv_webview.loadUrl("file:///android_asset/html/" + page);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class StartAndLoginTest {
         Activity splash = Host.launch();
         Host.wait(3);
         assertTrue(splash.isFinishing());
-        assertTrue(Host.next(splash) instanceof LoginActivity);
+        assertEquals(LoginActivity.class, Host.next(splash).getClass());
 
         List<ChargesModel> charges = ChargesDB.GetChargesListFromLocalDB(app);
         long seeded = Files.readAllLines(Paths.get("stubs/data/charges.tsv"), StandardCharsets.UTF_8).stream()
@@ -82,7 +82,7 @@ public class StartAndLoginTest {
         Stub.logIn(Stub.EMAIL, Stub.PASSWORD);
         splash = Host.launch();
         Host.wait(3);
-        assertTrue(Host.next(splash) instanceof MainActivity);
+        assertEquals(MainActivity.class, Host.next(splash).getClass());
         assertEquals(ids(charges), ids(ChargesDB.GetChargesListFromLocalDB(app)));
     }
 
@@ -98,7 +98,7 @@ public class StartAndLoginTest {
         assertTrue(SharedPrefsUtil.getInstance().isLoggedIn(app));
         assertEquals(Stub.EMAIL, SharedPrefsUtil.getInstance().getLoggedInUserEmail(app));
         assertTrue(login.isFinishing());
-        assertTrue(Host.next(login) instanceof MainActivity);
+        assertEquals(MainActivity.class, Host.next(login).getClass());
     }
 
     /** J3 rules: empty email, invalid email and empty password are each reported and nothing is sent. */
@@ -122,7 +122,7 @@ public class StartAndLoginTest {
         Activity login = Host.start(new Intent(app, LoginActivity.class));
         login.findViewById(R.id.tv_login_skip).performClick();
         assertTrue(login.isFinishing());
-        assertTrue(Host.next(login) instanceof MainActivity);
+        assertEquals(MainActivity.class, Host.next(login).getClass());
         assertFalse(SharedPrefsUtil.getInstance().isLoggedIn(app));
     }
 
@@ -194,13 +194,13 @@ public class StartAndLoginTest {
         View account = tab((AppCompatActivity) Host.start(new Intent(app, MainActivity.class)), R.id.navigation_account).getView();
         Activity main = (Activity) account.getContext();
         signUp.findViewById(R.id.tvTerms).performClick();
-        assertTrue(Host.next(signUp) instanceof TermsConditions);
+        assertEquals(TermsConditions.class, Host.next(signUp).getClass());
         signUp.findViewById(R.id.tvPrivacy).performClick();
-        assertTrue(Host.next(signUp) instanceof PrivacyPolicyActivity);
+        assertEquals(PrivacyPolicyActivity.class, Host.next(signUp).getClass());
         account.findViewById(R.id.ll_termsandcondition).performClick();
-        assertTrue(Host.next(main) instanceof TermsConditions);
+        assertEquals(TermsConditions.class, Host.next(main).getClass());
         account.findViewById(R.id.ll_privacypolicy).performClick();
-        assertTrue(Host.next(main) instanceof PrivacyPolicyActivity);
+        assertEquals(PrivacyPolicyActivity.class, Host.next(main).getClass());
     }
 
     private static void submit(Activity login, String email, String password) {
