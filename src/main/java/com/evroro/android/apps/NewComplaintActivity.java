@@ -320,6 +320,7 @@ public class NewComplaintActivity extends AppCompatActivity implements View.OnCl
         new_complaint_desc.setText("");
         new_complaint_exactlocation.setText("");
         imgUSSphoto.setImageDrawable(null);
+        strPhotoFileName = "";
     }
 
     /**

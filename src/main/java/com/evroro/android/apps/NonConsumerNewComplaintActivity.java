@@ -236,6 +236,7 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
         new_complaint_desc_non.setText("");
         new_complaint_exactlocation_non.setText("");
         imgUSSphoto_non.setImageDrawable(null);
+        strPhotoFileName = "";
     }
 
     private void takePhoto(Integer Source) {

@@ -308,6 +308,7 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
         new_complaint_desc_safety.setText("");
         new_complaint_exactlocation_safety.setText("");
         imgUSSphoto_safety.setImageDrawable(null);
+        strPhotoFileName = "";
 
     }
 

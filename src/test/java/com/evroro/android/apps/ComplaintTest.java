@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,6 @@ import javax.imageio.ImageIO;
 
 /** Complaints: no power, for my consumer with a photo, non-consumer, safety, lists, cancel, detail and track (J13, J18-J21). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ComplaintTest {
     private Application app;
 
@@ -80,7 +78,7 @@ public class ComplaintTest {
         assertEquals(SharedPrefsUtil.getInstance().getLoggedInUserId(app), c.getUserMasterId());
     }
 
-    /** J18: from my consumer list to the form, answer "not at location", pick a gallery photo (uploaded), submit: number shown, photo stored and sent. */
+    /** J18: from my consumer list to the form, answer "not at location", pick a gallery photo (uploaded), submit: number shown, photo stored and sent; the next one goes without it. */
     @Test
     public void complaintForMyConsumerWithPhoto() throws Exception {
         userWith("12345678904", "ANIL SHAH");
@@ -115,6 +113,10 @@ public class ComplaintTest {
         assertEquals("Near the water tank", c.getExactLocation());
         assertTrue(c.getPhotoFilenameOne(), c.getPhotoFilenameOne().startsWith("CP"));
         assertTrue(Paths.get(System.getProperty("stubs.state"), "uploads", c.getPhotoFilenameOne()).toFile().length() > 0);
+
+        type(form, R.id.spnNatureOfComplaint, "Meter Related");
+        click(form, R.id.btn_new_complaint_submit);
+        assertEquals("", detail(number(form, R.id.new_complaint_number)).getPhotoFilenameOne());
     }
 
     /** J5/J18 rules: types come in the chosen language (gu); each form check gives its English message and nothing is sent. */
