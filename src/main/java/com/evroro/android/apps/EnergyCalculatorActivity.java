@@ -187,9 +187,8 @@ public class EnergyCalculatorActivity extends AppCompatActivity implements Adapt
     }
 
     /**
-     * Both the tariff spinner and the appliance spinner report here, but only the appliance
-     * spinner does anything. Its list is rebuilt each time. A tariff change does not recompute the
-     * totals; the tariff is read again at the next CalculateTotalUsage.
+     * Both the tariff spinner and the appliance spinner report here. The appliance spinner's watt
+     * list is rebuilt each time; a tariff change recomputes the totals for the new tariff.
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -395,6 +394,8 @@ public class EnergyCalculatorActivity extends AppCompatActivity implements Adapt
             // callback Android sends when the appliance spinner first lays out its initial item.
             // Replacing the adapter also replaces the previous watt choices.
             spinnerWatt.setAdapter(adapter_watt);
+        } else if (adapterView.getId() == R.id.tariff_spinner) {
+            CalculateTotalUsage();
         }
     }
 
@@ -580,9 +581,9 @@ public class EnergyCalculatorActivity extends AppCompatActivity implements Adapt
         //Calculate Unit consumption
         applianceLoadModel.setApplianceUnit(
                 "" + precision(2,
-                        ((Float.valueOf("" + Usage) / 1000) *
+                        (Float.valueOf("" + Usage) *
                                 Float.valueOf(strHour[spinnerHour.getSelectedItemPosition()]) *
-                                30)));
+                                30 / 1000)));
         applianceLoadModelsArray.add(applianceLoadModel);
 
         applianceLoadListAdapter.notifyDataSetChanged();

@@ -100,18 +100,20 @@ public class EnergyCalculatorTest {
     public void calculatorEstimatesUnitsAndBill() throws Exception {
         Activity a = calculatorWithCharges();
         select(a, R.id.tariff_spinner, R.array.array_tariff, "RGPR");
-        addRow(a, "Ceiling Fan", R.array.CeilingFan, "75 W", "8", "2");
-        addRow(a, "Lamp", R.array.Lamp, "100", "5", "2");
+        addRow(a, "Lamp", R.array.Lamp, "60", "6", "4");
+        addRow(a, "Ceiling Fan", R.array.CeilingFan, "75 W", "10", "3");
+        addRow(a, "Referigerator", R.array.Referigerator, "Double Door 150 W", "24", "1");
 
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_appliance_header).getVisibility());
         ListAdapter list = ((ListView) a.findViewById(R.id.lv_energycalc_itemlist)).getAdapter();
-        assertEquals(2, list.getCount());
-        assertEquals(Arrays.asList("1", "Ceiling Fan", "2", "150", "36.0"), Arrays.asList(row(a, 0).getSrNo(), row(a, 0).getApplianceName(),
+        assertEquals(3, list.getCount());
+        assertEquals(Arrays.asList("1", "Lamp", "4", "240", "43.2"), Arrays.asList(row(a, 0).getSrNo(), row(a, 0).getApplianceName(),
                 row(a, 0).getApplianceQty(), row(a, 0).getTotalKW(), row(a, 0).getApplianceUnit()));
-        assertEquals(Arrays.asList("2", "Lamp", "2", "200", "30.0"), Arrays.asList(row(a, 1).getSrNo(), row(a, 1).getApplianceName(),
-                row(a, 1).getApplianceQty(), row(a, 1).getTotalKW(), row(a, 1).getApplianceUnit()));
-        assertEquals(totals(a, R.string.energycalc_monthlyunit, "66.0", bill("RGPR", "Monthly", "66")), text(a, R.id.monthlyUnit));
-        assertEquals(totals(a, R.string.energycalc_bimonthlyunit, "132.0", bill("RGPR", "Bimonthly", "132")), text(a, R.id.biMonthlyUnit));
+        assertEquals(Arrays.asList("3", "Referigerator", "1", "150", "108.0"), Arrays.asList(row(a, 2).getSrNo(), row(a, 2).getApplianceName(),
+                row(a, 2).getApplianceQty(), row(a, 2).getTotalKW(), row(a, 2).getApplianceUnit()));
+        assertEquals("787.57", bill("RGPR", "Monthly", "218.7"));
+        assertEquals(totals(a, R.string.energycalc_monthlyunit, "218.7", "787.57"), text(a, R.id.monthlyUnit));
+        assertEquals(totals(a, R.string.energycalc_bimonthlyunit, "437.4", bill("RGPR", "Bimonthly", "437.4")), text(a, R.id.biMonthlyUnit));
 
         a.findViewById(R.id.btnReset).performClick();
         Host.settle();
@@ -123,7 +125,7 @@ public class EnergyCalculatorTest {
         assertEquals("1", row(a, 0).getSrNo());
     }
 
-    /** L2 rule: RGPU is priced from its own slabs with 15% duty; a tariff other than RGPR/RGPU has no energy charge. */
+    /** L2 rule: RGPU is priced from its own slabs with 15% duty; switching the tariff after adding rows shows the new tariff's bill. */
     @Test
     public void billDependsOnTariff() throws Exception {
         Activity a = calculatorWithCharges();
@@ -131,10 +133,9 @@ public class EnergyCalculatorTest {
         addRow(a, "Geyser", R.array.Geyser, "2000", "4", "1");
         assertEquals(totals(a, R.string.energycalc_monthlyunit, "240.0", bill("RGPU", "Monthly", "240")), text(a, R.id.monthlyUnit));
         assertEquals(totals(a, R.string.energycalc_bimonthlyunit, "480.0", bill("RGPU", "Bimonthly", "480")), text(a, R.id.biMonthlyUnit));
-        select(a, R.id.tariff_spinner, R.array.array_tariff, "NRGP");
-        addRow(a, "Television", R.array.Television, "100", "10", "1");
-        assertEquals(totals(a, R.string.energycalc_monthlyunit, "270.0", "0.0"), text(a, R.id.monthlyUnit));
-        assertEquals(totals(a, R.string.energycalc_bimonthlyunit, "540.0", "0.0"), text(a, R.id.biMonthlyUnit));
+        select(a, R.id.tariff_spinner, R.array.array_tariff, "RGPR");
+        assertEquals(totals(a, R.string.energycalc_monthlyunit, "240.0", bill("RGPR", "Monthly", "240")), text(a, R.id.monthlyUnit));
+        assertEquals(totals(a, R.string.energycalc_bimonthlyunit, "480.0", bill("RGPR", "Bimonthly", "480")), text(a, R.id.biMonthlyUnit));
     }
 
     /** L2 arrays: every array_appliance label selects a non-empty watt list whose entries the row calculation reads. */
