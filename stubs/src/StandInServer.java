@@ -55,7 +55,7 @@ public class StandInServer {
     static List<Map<String, String>> consumers, complainTypes, places, contacts, outages;
     static List<Map<String, Object>> charges = new ArrayList<>(), users = new ArrayList<>();
     static List<Map<String, Object>> complaints = new ArrayList<>(), history = new ArrayList<>();
-    static List<Map<String, String>> devices = new ArrayList<>(), mobileRegs = new ArrayList<>(), thefts = new ArrayList<>();
+    static List<Map<String, String>> mobileRegs = new ArrayList<>(), thefts = new ArrayList<>();
     static int complaintSeq, historySeq, uploadSeq;
 
     public static void main(String[] args) throws Exception {
@@ -290,12 +290,7 @@ public class StandInServer {
                     return r;
                 }).collect(Collectors.toList()));
             case "getContactList.php":
-                return obj("Data", contacts.stream().filter(r -> r.get("Type").equals(v(p, "type")) && ("co".equals(v(p, "type")) || r.get("COCode").equals(v(p, "cocode"))))
-                        .map(r -> {
-                            Map<String, String> m = new LinkedHashMap<>(r);
-                            m.remove("Type");
-                            return m;
-                        }).collect(Collectors.toList()));
+                return obj("Data", contacts.stream().filter(r -> r.get("COCode").equals(v(p, "cocode"))).collect(Collectors.toList()));
             case "mobilepaymentlist_by_email_consno.php": {
                 String no = pad(v(p, "ConsumerNo"));
                 return obj("Data", payments(r -> r.get("ConsumerNo").equals(no)));
@@ -330,11 +325,6 @@ public class StandInServer {
     static Object syncList(Map<String, String> p) {
         if (!"SyncDetail".equals(p.get("type"))) {
             return obj("ErrorCode", "00");
-        }
-        if (!v(p, "deviceregid").isEmpty()) {
-            devices.removeIf(d -> d.get("deviceregid").equals(v(p, "deviceregid")));
-            devices.add(Map.of("deviceregid", v(p, "deviceregid"), "useremail", v(p, "useremail"), "date", now()));
-            System.out.println("device registered: " + v(p, "deviceregid") + " " + v(p, "useremail"));
         }
         BigDecimal version = number(v(p, "appversionno"));
         if (version == null || version.compareTo(new BigDecimal(settings.getProperty("MinVersionCode"))) < 0) {

@@ -203,7 +203,7 @@ public class SplashActivity extends AppCompatActivity implements TaskCompleted<S
      */
     private void LoadMainActivity() {
         if (SharedPrefsUtil.getInstance().isLoggedIn(this)) {
-            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            startActivity(new Intent(SplashActivity.this, MainActivity.class).putExtras(getIntent()));
             SplashActivity.this.finish();
         } else {
             startActivity(new Intent(SplashActivity.this, LoginActivity.class));

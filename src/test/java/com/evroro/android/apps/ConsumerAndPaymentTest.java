@@ -59,7 +59,7 @@ public class ConsumerAndPaymentTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Home tab: every tile opens its screen; a guest pays through the verify step, the consumer-list modes need a login. */
+    /** Home tab: every tile opens its screen; a guest pays through the verify step; a logged-in user picks a consumer first. */
     @Test
     public void homeTilesOpenTheirScreens() {
         Activity main = Host.start(new Intent(app, MainActivity.class));
@@ -68,10 +68,12 @@ public class ConsumerAndPaymentTest {
         assertFalse(pay.getBooleanExtra("IsLogInUser", true));
         int[] tiles = {R.id.cv_home_complaint, R.id.cv_home_nopower, R.id.cv_home_nonconsumercomplaint, R.id.cv_home_safetycomplaint,
                 R.id.cv_home_electricitytheft, R.id.cv_home_energycalculator, R.id.cv_home_outageinformation, R.id.cv_home_mobileregistration};
-        Class<?>[] screens = {LoginActivity.class, LoginActivity.class, NonConsumerNewComplaintActivity.class, SafetyComplaintActivity.class,
+        Class<?>[] screens = {ConsumerListActivity.class, ConsumerListActivity.class, NonConsumerNewComplaintActivity.class, SafetyComplaintActivity.class,
                 ElectricityTheftActivity.class, EnergyCalculatorActivity.class, OutageInformationActivity.class, MobileRegistrationActivity.class};
         for (int i = 0; i < tiles.length; i++) {
-            assertEquals(screens[i].getName(), tap(main, tiles[i]).getComponent().getClassName());
+            Intent screen = tap(main, tiles[i]);
+            assertEquals(screens[i].getName(), screen.getComponent().getClassName());
+            assertEquals(i < 2 ? i + 2 : 0, screen.getIntExtra("ConsumerListFrom", 0));
         }
 
         Stub.logIn(Stub.EMAIL, Stub.PASSWORD);

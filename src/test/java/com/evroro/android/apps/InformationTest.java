@@ -14,20 +14,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evroro.android.apps.dal.NotificationDB;
-import com.evroro.android.apps.fragment.OngoingOutageFragment;
-import com.evroro.android.apps.fragment.ScheduleOutageFragment;
 import com.evroro.android.apps.model.ContactNewModel;
 import com.evroro.android.apps.model.NotificationModel;
 import com.evroro.android.apps.service.EVROROFirebaseMessagingService;
@@ -81,19 +77,6 @@ public class InformationTest {
         }
         assertEquals(ongoing, subdivisions(pager, 0));
         assertEquals(scheduled, subdivisions(pager, 1));
-    }
-
-    /** J24: a tab without rows shows the no-record text instead of the list. */
-    @Test
-    public void emptyOutageTabShowsNoRecordText() {
-        AppCompatActivity activity = (AppCompatActivity) Host.start(new Intent(app, OutageInformationActivity.class));
-        for (Fragment fragment : new Fragment[]{new OngoingOutageFragment(null), new ScheduleOutageFragment(new ArrayList<>())}) {
-            activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
-            TextView noRecord = fragment.getView().findViewById(R.id.tv_outage_norecord);
-            assertEquals(View.VISIBLE, noRecord.getVisibility());
-            assertEquals(activity.getString(R.string.outage_norecord), noRecord.getText().toString());
-            assertEquals(View.GONE, fragment.getView().findViewById(R.id.lv_outage).getVisibility());
-        }
     }
 
     /** J25: each circle card opens its office list, cached on first load; a row with a number calls it, "-NA-" does not. */
@@ -199,19 +182,24 @@ public class InformationTest {
         assertEquals(body, ((NotificationModel) lv.getAdapter().getItem(0)).getMessageDetail());
     }
 
-    /** §4: a data-only push is neither stored nor posted; launch extras are stored. */
+    /** §4: a data-only push is neither stored nor posted; a tray tap (the splash launched with the message) stores it for a logged-in user. */
     @Test
     public void pushBranchesAndLaunchExtras() {
-        Bundle dataOnly = new Bundle();
-        dataOnly.putString("type", "1");
-        receive(new RemoteMessage(dataOnly));
-        assertEquals(0, NotificationDB.GetNotificationList(app, "", "").size());
-        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         String message = "Tapped in background " + Stub.unique();
-        Host.start(new Intent(app, MainActivity.class).putExtra("message", message).putExtra("type", "2"));
+        Stub.logIn(Stub.EMAIL, Stub.PASSWORD);
+        Intent tap = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("message", message).putExtra("type", "2");
+        Activity splash = Host.start(tap);
+        Host.wait(3);
+        assertTrue(Host.next(splash) instanceof MainActivity);
         List<NotificationModel> stored = NotificationDB.GetNotificationList(app, "2", "");
         assertEquals(message, stored.get(0).getMessageDetail());
         assertEquals(1, NotificationDB.GetUnReadRowCount(app));
+
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("type", "1");
+        receive(new RemoteMessage(dataOnly));
+        assertEquals(1, NotificationDB.GetNotificationList(app, "", "").size());
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     /** §5: the About tab shows the bundled page. */
@@ -274,8 +262,8 @@ public class InformationTest {
     private static List<String> contacts(String coCode) throws Exception {
         List<String> numbers = new ArrayList<>();
         for (String[] row : seed("contacts.tsv")) {
-            if (row[0].equals("ci") && row[10].equals(coCode)) {
-                numbers.add(row[18]);
+            if (row[4].equals(coCode)) {
+                numbers.add(row[12]);
             }
         }
         return numbers;

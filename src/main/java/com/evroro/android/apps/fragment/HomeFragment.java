@@ -14,7 +14,6 @@ import com.evroro.android.apps.BillPaymentActivity;
 import com.evroro.android.apps.ConsumerListActivity;
 import com.evroro.android.apps.ElectricityTheftActivity;
 import com.evroro.android.apps.EnergyCalculatorActivity;
-import com.evroro.android.apps.LoginActivity;
 import com.evroro.android.apps.MobileRegistrationActivity;
 import com.evroro.android.apps.NonConsumerNewComplaintActivity;
 import com.evroro.android.apps.OutageInformationActivity;
@@ -81,13 +80,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * ConsumerListActivity lists the logged-in user's consumers, so its modes need a login. A
-     * logged-out user is sent to LoginActivity instead.
+     * ConsumerListActivity lists the user's consumers in the given mode; it handles a logged-out
+     * user itself.
      */
     private Intent GetConsumerListIntent(int consumerListFrom) {
-        if (!SharedPrefsUtil.getInstance().isLoggedIn(getContext())) {
-            return new Intent(getActivity(), LoginActivity.class);
-        }
         Intent intent = new Intent(getActivity(), ConsumerListActivity.class);
         intent.putExtra("ConsumerListFrom", consumerListFrom);
         return intent;
