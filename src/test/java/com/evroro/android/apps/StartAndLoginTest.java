@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,6 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.stream.Collectors;
@@ -126,7 +129,7 @@ public class StartAndLoginTest {
         assertFalse(SharedPrefsUtil.getInstance().isLoggedIn(app));
     }
 
-    /** J5: Gujarati and back from Login's dialog; the choice persists, the screen restarts, complaint types come in Gujarati. */
+    /** J5: Gujarati and back from Login's dialog; the choice persists, the screens restart in it, complaint types come in Gujarati. */
     @Test
     public void changeLanguageFromLogin() {
         Activity login = Host.start(new Intent(app, LoginActivity.class));
@@ -135,10 +138,35 @@ public class StartAndLoginTest {
         assertEquals("gu", LocaleHelper.getLanguage(app));
         assertTrue(again instanceof LoginActivity);
         assertEquals(types("gu"), names(NatureOfComplainDB.GetNatureOfComplainModel("Y", "N", LocaleHelper.getLanguage(app))));
+        assertEquals(Arrays.asList("લૉગ ઇન", "પાસવર્ડ ભૂલી ગયા?", "સાઇન અપ", "છોડો", "ભાષા પસંદ કરો"), loginTexts(again));
+        assertEquals(Arrays.asList("હોમ", "સંપર્ક", "એકાઉન્ટ", "વિશે"), navigation(again));
 
+        again = Host.start(new Intent(app, LoginActivity.class));
         again.findViewById(R.id.tv_login_changelanguage).performClick();
-        assertTrue(choose(again, 0) instanceof LoginActivity);
+        Activity english = choose(again, 0);
+        assertTrue(english instanceof LoginActivity);
         assertEquals("en", LocaleHelper.getLanguage(app));
+        assertEquals(Arrays.asList("Login", "Forgot password?", "Sign up", "Skip", "Choose Language"), loginTexts(english));
+        assertEquals(Arrays.asList("Home", "Contact", "Account", "About"), navigation(english));
+    }
+
+    private static List<String> loginTexts(Activity login) {
+        List<String> texts = new ArrayList<>();
+        for (int id : new int[]{R.id.btn_login_login, R.id.tv_login_forgotpassword, R.id.tv_login_signup, R.id.tv_login_skip, R.id.tv_login_changelanguage}) {
+            texts.add(((TextView) login.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Skips from Login to Main and reads the bottom navigation's titles. */
+    private static List<String> navigation(Activity login) {
+        login.findViewById(R.id.tv_login_skip).performClick();
+        Menu menu = ((BottomNavigationView) Host.next(login).findViewById(R.id.navigation)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(menu.getItem(i).getTitle().toString());
+        }
+        return titles;
     }
 
     /** J5: Gujarati and back from Main's menu; the choice persists and Main restarts. */
