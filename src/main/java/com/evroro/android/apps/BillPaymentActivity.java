@@ -279,8 +279,14 @@ public class BillPaymentActivity extends AppCompatActivity implements View.OnCli
                 et_billpayment_amount.setTextColor(Color.BLACK);
             }
 
-            // Zero and negative amounts are rejected, e.g. "0.00".
-            if(Double.valueOf(et_billpayment_amount.getText().toString()) <= 0){
+            // Zero, negative and unreadable amounts are rejected, e.g. "0.00" or ".".
+            double amount;
+            try {
+                amount = Double.valueOf(et_billpayment_amount.getText().toString());
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if(amount <= 0){
                 et_billpayment_amount.setTextColor(Color.RED);
                 strError += getResources().getString(R.string.billpayment_error_03) + "\n";
                 flag = false;
@@ -290,9 +296,9 @@ public class BillPaymentActivity extends AppCompatActivity implements View.OnCli
         }
 
         if(et_billpayment_mobileno.getText().length() != 0){
-            // Must be exactly 10 characters and must not start with 0. "0123456789" fails and
-            // "9123456789" passes.
-            if(et_billpayment_mobileno.getText().length() != 10){
+            // Must be exactly 10 characters, start with a digit and not start with 0. "0123456789"
+            // fails and "9123456789" passes.
+            if(et_billpayment_mobileno.getText().length() != 10 || !Character.isDigit(et_billpayment_mobileno.getText().charAt(0))){
                 et_billpayment_mobileno.setTextColor(Color.RED);
                 strError += getResources().getString(R.string.signup_error_mobile) + "\n";
                 flag = false;

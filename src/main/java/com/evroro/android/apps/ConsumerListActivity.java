@@ -114,8 +114,9 @@ public class ConsumerListActivity extends AppCompatActivity implements View.OnCl
         fab_consumerlist_add = (FloatingActionButton) findViewById(R.id.fab_consumerlist_add);
         fab_consumerlist_add.setOnClickListener(this);
 
-        // The location question is asked only in complaint mode (2), before the list is fetched.
-        if (ConsumerListFrom == 2) {
+        // The location question is asked only in no-power mode (3), whose complaint sends the
+        // answer, before the list is fetched.
+        if (ConsumerListFrom == 3) {
             alertForComplaint();
         }
 

@@ -217,9 +217,18 @@ public class DuplicateReceiptActivity extends AppCompatActivity  implements View
                 et_duplicatereceipt_amount.setTextColor(Color.BLACK);
             }
 
-            // Zero and negative amounts are rejected even when the decimal places are within the
-            // limit.
-            if (Double.valueOf(et_duplicatereceipt_amount.getText().toString()) <= 0)
+            // Zero, negative and unreadable amounts (such as ".") are rejected even when the
+            // decimal places are within the limit.
+            double amount;
+            try
+            {
+                amount = Double.valueOf(et_duplicatereceipt_amount.getText().toString());
+            }
+            catch (NumberFormatException e)
+            {
+                amount = 0;
+            }
+            if (amount <= 0)
             {
                 et_duplicatereceipt_amount.setTextColor(Color.RED);
                 strError +=  getResources().getString(R.string.duplicatebill_error_amt_03)+"\n";

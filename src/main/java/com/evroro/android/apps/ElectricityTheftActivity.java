@@ -114,7 +114,7 @@ public class ElectricityTheftActivity extends AppCompatActivity implements View.
         if (et_electricitytheft_complainantmobileno.getText().length() == 0) {
             strError += getResources().getString(R.string.elect_theft_mobileno) + "\n";
             blnValid = false;
-        } else if (et_electricitytheft_complainantmobileno.getText().length() != 10) {
+        } else if (et_electricitytheft_complainantmobileno.getText().length() != 10 || !Character.isDigit(et_electricitytheft_complainantmobileno.getText().charAt(0))) {
             et_electricitytheft_complainantmobileno.setTextColor(Color.RED);
             strError += getResources().getString(R.string.signup_error_mobile) + "\n";
             blnValid = false;

@@ -129,6 +129,7 @@ public class EnergyCalculatorActivity extends AppCompatActivity implements Adapt
             objSpinnerItem.add(sm);
             j++;
         }
+        strApplianceIcon.recycle();
         spinnerAdapter adapter = new spinnerAdapter(getApplicationContext(),
                 R.layout.custom_spinner_item,
                 objSpinnerItem,

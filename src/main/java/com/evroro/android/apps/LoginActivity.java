@@ -140,9 +140,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 builder.setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
-                        if (items[item] == getResources().getString(R.string.english)) {
+                        if (items[item].equals(getResources().getString(R.string.english))) {
                             LocaleHelper.setLocale(getApplicationContext(), "en");
-                        } else if (items[item] == getResources().getString(R.string.gujarati)) {
+                        } else if (items[item].equals(getResources().getString(R.string.gujarati))) {
                             LocaleHelper.setLocale(getApplicationContext(), "gu");
                         }
                         // restart this screen so the new locale is applied

@@ -106,9 +106,9 @@ public class MainActivity extends AppCompatActivity {
                 builder.setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
-                        if (items[item] == getResources().getString(R.string.english)) {
+                        if (items[item].equals(getResources().getString(R.string.english))) {
                             LocaleHelper.setLocale(getApplicationContext(), "en");
-                        } else if (items[item] == getResources().getString(R.string.gujarati)) {
+                        } else if (items[item].equals(getResources().getString(R.string.gujarati))) {
                             LocaleHelper.setLocale(getApplicationContext(), "gu");
                         }
                         Intent mIntent = new Intent(MainActivity.this, MainActivity.class);

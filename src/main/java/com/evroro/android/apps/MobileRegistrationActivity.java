@@ -119,7 +119,7 @@ public class MobileRegistrationActivity extends AppCompatActivity implements Vie
             et_mobileregistration_mobileno.setTextColor(Color.RED);
             isvalid = false;
             strError += getResources().getString(R.string.signup_error_mobiletwo) + "\n";
-        } else if (et_mobileregistration_mobileno.getText().length() != 10) {
+        } else if (et_mobileregistration_mobileno.getText().length() != 10 || !Character.isDigit(et_mobileregistration_mobileno.getText().charAt(0))) {
             et_mobileregistration_mobileno.setTextColor(Color.RED);
             isvalid = false;
             strError += getResources().getString(R.string.signup_error_mobile) + "\n";

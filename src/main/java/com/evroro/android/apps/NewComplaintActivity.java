@@ -190,7 +190,7 @@ public class NewComplaintActivity extends AppCompatActivity implements View.OnCl
             new_complaint_consumer_mobile.setTextColor(Color.RED);
             strError += "Please enter Mobile Number.\n";
             blnValid = false;
-        } else if (new_complaint_consumer_mobile.getText().length() != 10) {
+        } else if (new_complaint_consumer_mobile.getText().length() != 10 || !Character.isDigit(new_complaint_consumer_mobile.getText().charAt(0))) {
             new_complaint_consumer_mobile.setTextColor(Color.RED);
             strError += "Please enter valid Mobile Number.\n";
             blnValid = false;
@@ -455,6 +455,10 @@ public class NewComplaintActivity extends AppCompatActivity implements View.OnCl
         bmOptions.inPurgeable = true;
 
         Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath, bmOptions);
+        // A path that can't be resolved or read as an image gives no bitmap: nothing to show or send.
+        if (bitmap == null) {
+            return;
+        }
 
         //rotate
         Matrix matrix = new Matrix();
@@ -552,8 +556,11 @@ public class NewComplaintActivity extends AppCompatActivity implements View.OnCl
             }else if(result.equals("9")){
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.newcomplain_error_04), Toast.LENGTH_SHORT).show();
             }else {
-                // This includes "", so a failed upload resets the name to empty.
+                // This includes "", so a failed upload resets the name to empty and says so.
                 strPhotoFileName = result;
+                if (result.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.newcomplain_error_04), Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

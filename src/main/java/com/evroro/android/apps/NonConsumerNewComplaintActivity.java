@@ -195,7 +195,7 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
             new_complaint_consumer_mobile_non.setTextColor(Color.RED);
             strError += "Please enter Mobile Number.\n";
             Result = false;
-        } else if (new_complaint_consumer_mobile_non.getText().length() != 10) {
+        } else if (new_complaint_consumer_mobile_non.getText().length() != 10 || !Character.isDigit(new_complaint_consumer_mobile_non.getText().charAt(0))) {
             new_complaint_consumer_mobile_non.setTextColor(Color.RED);
             strError += "Please enter valid Mobile Number.\n";
             Result = false;
@@ -388,6 +388,10 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
         bmOptions.inPurgeable = true;
 
         bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath, bmOptions);
+        // A path that can't be resolved or read as an image gives no bitmap: nothing to show or send.
+        if (bitmap == null) {
+            return;
+        }
 
         Matrix m = new Matrix();
         m.postRotate(0);
@@ -681,8 +685,11 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
             } else {
                 // Any other reply is kept as the photo file name sent with the complaint. That
                 // includes the empty string returned when the request or the reading of the reply
-                // fails.
+                // fails, which is also reported.
                 NonConsumerNewComplaintActivity.this.strPhotoFileName = result;
+                if (result.isEmpty()) {
+                    Toast.makeText(NonConsumerNewComplaintActivity.this.getApplicationContext(), NonConsumerNewComplaintActivity.this.getResources().getString(R.string.newcomplain_error_04), Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

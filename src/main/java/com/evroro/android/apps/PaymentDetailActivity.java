@@ -135,8 +135,8 @@ private CustomLoader customLoader;
                 if (NetworkStatusCheck.getInstance(getApplicationContext()).isOnline(getApplicationContext())) {
                     if(customLoader == null){
                         customLoader = new CustomLoader(PaymentDetailActivity.this, "Downlaoding File...Please wait", false);
-                        customLoader.stratLoaderDialog();
                     }
+                    customLoader.stratLoaderDialog();
                     // Network I/O must not run on the main thread. The download and file write
                     // happen here, and only UI work is posted back.
                     new Thread(new Runnable() {
@@ -244,9 +244,9 @@ private CustomLoader customLoader;
             writer.flush();
             // getOutputStream has already opened the connection, so connect() adds nothing here.
             c.connect();
-            // Falls back to the data directory when external storage is not writable.
+            // Falls back to the app's own files directory when external storage is not writable.
             File rootPath = FileAccessCheck.isExternalStorageWritable() ? Environment.getExternalStorageDirectory()
-                    : Environment.getDataDirectory();
+                    : getFilesDir();
             // The name is the consumer number, then yyyyMMdd, then epoch milliseconds, then
             // ".pdf". The millisecond part keeps repeated downloads on the same day from
             // overwriting each other.
@@ -281,7 +281,7 @@ private CustomLoader customLoader;
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        // No app available to open the PDF
+                        Toast.makeText(getApplicationContext(), "No app found to open the PDF file.", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -299,11 +299,13 @@ private CustomLoader customLoader;
     }
 
     /**
-     * Safe to call from the download thread, because the toast is posted to the main thread.
+     * Safe to call from the download thread, because the loader is closed and the toast shown on
+     * the main thread.
      */
     public void showError(final String err) {
         runOnUiThread(new Runnable() {
             public void run() {
+                customLoader.dismissLoaderDialog();
                 Toast.makeText(getApplicationContext(), err, Toast.LENGTH_LONG).show();
             }
         });

@@ -100,13 +100,14 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         // Mobile rules, checked in order so that only one mobile message is added: it must not be
-        // empty, must be exactly 10 characters, and must not start with 0. For example, "98765"
-        // fails the length check and "0987654321" fails the leading-zero check.
+        // empty, must be exactly 10 characters starting with a digit, and must not start with 0.
+        // For example, "98765" and "+919876543" fail the length check and "0987654321" fails the
+        // leading-zero check.
         if (et_profile_mobileno.getText().length()==0) {
             et_profile_mobileno.setTextColor(Color.RED);
             strError += this.getResources().getString(R.string.signup_error_mobiletwo) + "\n";
             bReturn = false;
-        } else if (et_profile_mobileno.getText().length()!= 10) {
+        } else if (et_profile_mobileno.getText().length()!= 10 || !Character.isDigit(et_profile_mobileno.getText().charAt(0))) {
             et_profile_mobileno.setTextColor(Color.RED);
             strError += this.getResources().getString(R.string.signup_error_mobile) + "\n";
             bReturn = false;

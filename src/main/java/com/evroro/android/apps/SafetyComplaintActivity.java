@@ -262,7 +262,7 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
             new_complaint_consumer_mobile_safety.setTextColor(Color.RED);
             strError = strError + "Please enter Mobile Number.\n";
             tempReturn = false;
-        } else if (new_complaint_consumer_mobile_safety.getText().length() != 10) {
+        } else if (new_complaint_consumer_mobile_safety.getText().length() != 10 || !Character.isDigit(new_complaint_consumer_mobile_safety.getText().charAt(0))) {
             new_complaint_consumer_mobile_safety.setTextColor(Color.RED);
             strError = strError + "Please enter valid Mobile Number.\n";
             tempReturn = false;
@@ -466,6 +466,9 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
         bmOptions.inPurgeable = true;
 
         Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath, bmOptions);
+        // A path that can't be resolved or read as an image gives no bitmap: nothing to show or send.
+        if (bitmap == null)
+            return;
 
         Matrix mtx = new Matrix();
         // A zero rotation leaves the image as it is. createBitmap may then return the same object,
@@ -557,7 +560,8 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
             customLoader.dismissLoaderDialog();
 
             // "2", "3", "4" and "9" are upload error codes and leave strPhotoFileName as it was.
-            // Any other result, including "", is stored as the photo name for the next submit.
+            // Any other result, including "", is stored as the photo name for the next submit; ""
+            // means the upload failed, which is reported.
             if (result.equals("2"))
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.newcomplain_error_01), Toast.LENGTH_SHORT).show();
             else if (result.equals("3"))
@@ -566,8 +570,11 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.newcomplain_error_03), Toast.LENGTH_SHORT).show();
             else if (result.equals("9"))
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.newcomplain_error_04), Toast.LENGTH_SHORT).show();
-            else
+            else {
                 strPhotoFileName = result;
+                if (result.isEmpty())
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.newcomplain_error_04), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

@@ -187,12 +187,13 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
 
-        // Same mobile rules as the profile screen: non-empty, exactly 10 characters, no leading 0.
+        // Same mobile rules as the profile screen: non-empty, exactly 10 characters with a leading
+        // digit, no leading 0.
         if (et_signup_mobileno.getText().length()==0) {
             et_signup_mobileno.setTextColor(Color.RED);
             strError += this.getResources().getString(R.string.signup_error_mobiletwo) + "\n";
             bReturn = false;
-        } else if (et_signup_mobileno.getText().length()!= 10) {
+        } else if (et_signup_mobileno.getText().length()!= 10 || !Character.isDigit(et_signup_mobileno.getText().charAt(0))) {
             et_signup_mobileno.setTextColor(Color.RED);
             strError += this.getResources().getString(R.string.signup_error_mobile) + "\n";
             bReturn = false;

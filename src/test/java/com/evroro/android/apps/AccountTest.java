@@ -87,6 +87,9 @@ public class AccountTest {
         click(a, R.id.btn_signup_submit);
         assertEquals(lines(a, R.string.signup_error_emailone, R.string.signup_error_mobile, R.string.signup_error_passwordone),
                 ShadowToast.getTextOfLatestToast());
+        fillSignUp(a, "A", "B", "a@test.example", "+919876543", "secret1", "secret1", true);
+        click(a, R.id.btn_signup_submit);
+        assertEquals(lines(a, R.string.signup_error_mobile), ShadowToast.getTextOfLatestToast());
         fillSignUp(a, "A", "B", "a@test.example", "0987654321", "secret1", "secret1", true);
         click(a, R.id.btn_signup_submit);
         assertEquals(lines(a, R.string.signup_error_mobileone), ShadowToast.getTextOfLatestToast());
@@ -206,6 +209,9 @@ public class AccountTest {
         setText(a, R.id.et_profile_firstname, "Asha");
         setText(a, R.id.et_profile_lastname, "Patel");
         setText(a, R.id.et_profile_mobileno, "98765");
+        click(a, R.id.btn_profile_submit);
+        assertEquals(lines(a, R.string.signup_error_mobile), ShadowToast.getTextOfLatestToast());
+        setText(a, R.id.et_profile_mobileno, "+919876543");
         click(a, R.id.btn_profile_submit);
         assertEquals(lines(a, R.string.signup_error_mobile), ShadowToast.getTextOfLatestToast());
         setText(a, R.id.et_profile_mobileno, "0987654321");

@@ -2,6 +2,7 @@ package com.evroro.android.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Adapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -36,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.Function;
@@ -49,8 +53,12 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/** Complaints: no power, for my consumer with a photo, non-consumer, safety, lists, cancel, detail and track (J13, J18-J21). */
+/**
+ * Complaints: no power, for my consumer with a photo, non-consumer, safety, lists, cancel, detail and track (J13, J18-J21).
+ * Photos decode for real (NATIVE), so a file that is no image gives no bitmap, as on a phone.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComplaintTest {
     private Application app;
 
@@ -60,11 +68,12 @@ public class ComplaintTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** J13: tapping my consumer in no-power mode registers a No Power complaint and shows the stand-in's answer. */
+    /** J13: no-power mode asks whether I am at the place; tapping my consumer registers a No Power complaint with that answer and shows the stand-in's answer. */
     @Test
     public void noPowerComplaintShowsTheAnswer() {
         userWith("12345678903", "KIRAN MEHTA");
         Activity list = Host.start(new Intent(app, ConsumerListActivity.class).putExtra("ConsumerListFrom", 3));
+        answer(DialogInterface.BUTTON_NEGATIVE);
         ((ListView) list.findViewById(R.id.lv_consumerlist_list)).performItemClick(null, 0, 0);
         Host.settle();
         AlertDialog dialog = alert();
@@ -74,6 +83,7 @@ public class ComplaintTest {
         ComplainModel c = detail(no.group(1));
         assertEquals("12345678903", c.getConsumerNo());
         assertEquals(Integer.valueOf(1), c.getComplainTypeId());
+        assertEquals("N", c.getIsAtLocation());
         assertEquals("Test User", c.getComplainantName());
         assertEquals(SharedPrefsUtil.getInstance().getLoggedInUserId(app), c.getUserMasterId());
     }
@@ -84,7 +94,7 @@ public class ComplaintTest {
         userWith("12345678904", "ANIL SHAH");
         closeOpen("12345678904");
         Activity list = Host.start(new Intent(app, ConsumerListActivity.class).putExtra("ConsumerListFrom", 2));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         ((ListView) list.findViewById(R.id.lv_consumerlist_list)).performItemClick(null, 0, 0);
         Activity form = Host.next(list);
         assertEquals("12345678904", text(form, R.id.new_complaint_consumer_number));
@@ -94,14 +104,9 @@ public class ComplaintTest {
         set(form, R.id.new_complaint_exactlocation, "Near the water tank");
         set(form, R.id.new_complaint_desc, "Lights flicker every evening");
 
-        File photo = new File(app.getFilesDir(), "meter.png");
-        assertTrue(ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo));
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.findViewById(R.id.btnUSSgallery).performClick();
-        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Host.settle();
+        gallery(form, R.id.btnUSSgallery, notAnImage());
+        assertNull(((ImageView) form.findViewById(R.id.imgUSSphoto)).getDrawable());
+        gallery(form, R.id.btnUSSgallery, photo());
 
         click(form, R.id.btn_new_complaint_submit);
         String number = number(form, R.id.new_complaint_number);
@@ -138,29 +143,37 @@ public class ComplaintTest {
         assertEquals("Please enter valid Mobile Number.\nDescription must be less than 450 character.\n", ShadowToast.getTextOfLatestToast());
         submit(form, "00000054321", "HARISH NAIK", "0987654321", new String(new char[450]).replace('\0', 'x'));
         assertEquals("Please enter valid Mobile Number.\n", ShadowToast.getTextOfLatestToast());
+        submit(form, "00000054321", "HARISH NAIK", "+919876543", "");
+        assertEquals("Please enter valid Mobile Number.\n", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(form, R.id.new_complaint_number));
     }
 
-    /** J19: types and districts load, district then taluka load their lists, the complaint is registered at that place. */
+    /** J19: types and districts load, district then taluka load their lists, the complaint is registered at that place with its photo; the next one goes without it. */
     @Test
-    public void nonConsumerComplaintThroughThePlaceChain() {
+    public void nonConsumerComplaintThroughThePlaceChain() throws Exception {
         Activity form = Host.start(new Intent(app, NonConsumerNewComplaintActivity.class));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(5, ((Spinner) form.findViewById(R.id.spnNatureOfComplaint_non)).getAdapter().getCount());
-        place(form, R.id.spnUSSDistrict, R.id.spnUSSTaluka, R.id.spnUSSArea);
-        type(form, R.id.spnNatureOfComplaint_non, "No Power");
-        set(form, R.id.new_complaint_consumer_name_non, "Passer By");
-        set(form, R.id.new_complaint_consumer_mobile_non, "9898989898");
-        set(form, R.id.new_complaint_exactlocation_non, "Gate 3");
-        click(form, R.id.btn_new_complaint_submit_non);
-        ComplainModel c = detail(number(form, R.id.new_complaint_number_non));
-        assertEquals("Gate 3, Vapi GIDC, Vapi, Valsad", c.getExactLocation());
-        assertEquals("1", c.getComplainIdentifier());
+        gallery(form, R.id.btnUSSgallery_non, notAnImage());
+        assertNull(((ImageView) form.findViewById(R.id.imgUSSphoto_non)).getDrawable());
+        gallery(form, R.id.btnUSSgallery_non, photo());
+        for (boolean withPhoto : new boolean[]{true, false}) {
+            place(form, R.id.spnUSSDistrict, R.id.spnUSSTaluka, R.id.spnUSSArea);
+            type(form, R.id.spnNatureOfComplaint_non, "No Power");
+            set(form, R.id.new_complaint_consumer_name_non, "Passer By");
+            set(form, R.id.new_complaint_consumer_mobile_non, "9898989898");
+            set(form, R.id.new_complaint_exactlocation_non, "Gate 3");
+            click(form, R.id.btn_new_complaint_submit_non);
+            ComplainModel c = detail(number(form, R.id.new_complaint_number_non));
+            assertEquals("Gate 3, Vapi GIDC, Vapi, Valsad", c.getExactLocation());
+            assertEquals("1", c.getComplainIdentifier());
+            assertEquals(withPhoto, !c.getPhotoFilenameOne().isEmpty());
+        }
     }
 
-    /** J20/J21: a logged-in user's name and mobile are locked, a safety complaint is registered and shows in the user's safety list. */
+    /** J20/J21: a logged-in user's name and mobile are locked, a safety complaint is registered with its photo and shows in the user's safety list; the next one goes without it. */
     @Test
-    public void safetyComplaintAndTheUsersSafetyList() {
+    public void safetyComplaintAndTheUsersSafetyList() throws Exception {
         Stub.logIn(Stub.newUser(), "secret1");
         Activity form = Host.start(new Intent(app, SafetyComplaintActivity.class));
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -169,16 +182,26 @@ public class ComplaintTest {
         assertFalse(form.findViewById(R.id.new_complaint_consumer_name_safety).isEnabled());
         assertFalse(form.findViewById(R.id.new_complaint_consumer_mobile_safety).isEnabled());
         assertEquals(4, ((Spinner) form.findViewById(R.id.spnNatureOfComplaint_safety)).getAdapter().getCount());
+        gallery(form, R.id.btnUSSgallery_safety, notAnImage());
+        assertNull(((ImageView) form.findViewById(R.id.imgUSSphoto_safety)).getDrawable());
+        gallery(form, R.id.btnUSSgallery_safety, photo());
         place(form, R.id.spnUSSDistrict_safety, R.id.spnUSSTaluka_safety, R.id.spnUSSArea_safety);
         type(form, R.id.spnNatureOfComplaint_safety, "Wire Snapped");
         click(form, R.id.btn_new_complaint_submit_safety);
         String number = number(form, R.id.new_complaint_number_safety);
         assertEquals("0", detail(number).getComplainIdentifier());
+        assertTrue(detail(number).getPhotoFilenameOne().startsWith("CP"));
+        place(form, R.id.spnUSSDistrict_safety, R.id.spnUSSTaluka_safety, R.id.spnUSSArea_safety);
+        type(form, R.id.spnNatureOfComplaint_safety, "Wire Snapped");
+        click(form, R.id.btn_new_complaint_submit_safety);
+        String next = number(form, R.id.new_complaint_number_safety);
+        assertEquals("", detail(next).getPhotoFilenameOne());
 
         Activity safety = Host.start(new Intent(app, SafetyComplaintsActivity.class));
         Adapter rows = ((ListView) safety.findViewById(R.id.lv_complaintlist_safetycomplaintlist)).getAdapter();
-        assertEquals(1, rows.getCount());
-        assertEquals(number, ((ComplainModel) rows.getItem(0)).getComplainNo());
+        assertEquals(2, rows.getCount());
+        assertEquals(next, ((ComplainModel) rows.getItem(0)).getComplainNo());
+        assertEquals(number, ((ComplainModel) rows.getItem(1)).getComplainNo());
     }
 
     /** J21: cancel an open complaint from my list; it leaves the list, shows in the closed list, and its detail shows history and the close date. */
@@ -193,7 +216,6 @@ public class ComplaintTest {
         int row = indexOf(rows, number);
         rows.getAdapter().getView(row, null, rows).findViewById(R.id.tv_list_complaintlist_cancel).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        Host.settle();
         assertEquals(open.getString(R.string.complaintdetail_user_error_01), ShadowToast.getTextOfLatestToast());
         assertEquals(-1, indexOf(rows, number));
         ComplainModel c = detail(number);
@@ -234,6 +256,28 @@ public class ComplaintTest {
         assertEquals(detail.getString(R.string.complaintdetail_user_error_03), ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         assertTrue(Host.next(detail) instanceof TrackComplaintActivity);
+    }
+
+    /** Picks the file from the form's gallery button, as the user would, and waits for the upload. */
+    private static void gallery(Activity form, int button, File file) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(button).performClick();
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Host.settle();
+    }
+
+    private File photo() throws Exception {
+        File photo = new File(app.getFilesDir(), "meter.png");
+        assertTrue(ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo));
+        return photo;
+    }
+
+    private File notAnImage() throws Exception {
+        File text = new File(app.getFilesDir(), "note.txt");
+        Files.writeString(text.toPath(), "not a picture");
+        return text;
     }
 
     /** A fresh logged-in user linked to the consumer. */
@@ -309,6 +353,7 @@ public class ComplaintTest {
 
     private static void answer(int button) {
         alert().getButton(button).performClick();
+        Host.settle();
     }
 
     private static void type(Activity form, int spinner, String name) {

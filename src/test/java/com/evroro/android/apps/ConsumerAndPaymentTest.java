@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.evroro.android.apps.dal.UserRegistrationDB;
 import com.evroro.android.apps.model.PaymentHistoryModel;
@@ -32,8 +34,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -194,6 +198,19 @@ public class ConsumerAndPaymentTest {
         assertEquals("Pending", order.getPaymentStatus());
     }
 
+    /** J15: the payment note is shown again when the screen is re-created, as on turning the phone. */
+    @Test
+    public void paymentNoteSurvivesRecreation() {
+        ActivityController<BillPaymentActivity> screen = Robolectric.buildActivity(BillPaymentActivity.class,
+                new Intent(app, BillPaymentActivity.class).putExtra("IsLogInUser", false)).setup();
+        Host.settle();
+        screen.recreate();
+        Host.settle();
+        for (Fragment note : screen.get().getSupportFragmentManager().getFragments()) {
+            assertNotNull(note.getView().findViewById(R.id.btn_billpaymentnote_accept));
+        }
+    }
+
     /** J15 rules: the number checks, an unknown number, every check of IsValidOne, and the less-than-bill confirmation. */
     @Test
     public void billPaymentChecks() {
@@ -218,6 +235,9 @@ public class ConsumerAndPaymentTest {
         fill(pay, "0", "0123456789", "payer@test.example");
         proceed(pay);
         assertEquals(lines(pay, R.string.billpayment_error_03, R.string.signup_error_mobileone), toast());
+        fill(pay, ".", "+912345678", "payer@test.example");
+        proceed(pay);
+        assertEquals(lines(pay, R.string.billpayment_error_03, R.string.signup_error_mobile), toast());
 
         fill(pay, "100", "9123456780", "payer@test.example");
         proceed(pay);
@@ -272,6 +292,21 @@ public class ConsumerAndPaymentTest {
         assertTrue(view.getData().toString().startsWith("content://com.evroro.android.apps.provider/"));
         byte[] pdf = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), view.getData().getLastPathSegment()).toPath());
         assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.US_ASCII));
+
+        // A second download shows the loader again; when the file can't be written it closes the loader and says why.
+        File notADirectory = new File(app.getFilesDir(), "storage");
+        assertTrue(notADirectory.createNewFile());
+        ShadowEnvironment.setExternalStorageDirectory(notADirectory.toPath());
+        ShadowToast.reset();
+        detail.findViewById(R.id.tv_paymentdetail_download).performClick();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertTrue(loader.isShowing());
+        end = System.currentTimeMillis() + 20000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            Host.settle();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Error : IOException"));
+        assertFalse(loader.isShowing());
     }
 
     /** J17: a guest finds a paid receipt by number, picked date and amount, and opens it with all nine extras. */
@@ -316,6 +351,7 @@ public class ConsumerAndPaymentTest {
                 search(dup, "123", "1.234", "31-02-2024"));
         assertEquals(lines(dup, R.string.duplicatebill_error_amt_03, R.string.duplicatebill_error_date_01),
                 search(dup, "12345678904", "0", "2024/01/01"));
+        assertEquals(lines(dup, R.string.duplicatebill_error_amt_03), search(dup, "12345678904", ".", "01-01-2000"));
         assertEquals(dup.getString(R.string.payment_histor_error_00), search(dup, "12345678904", "0.01", "01-01-2000"));
     }
 

@@ -19,6 +19,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -39,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -62,10 +65,12 @@ public class InformationTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** J24: the forecast is split by ScheduleType into the ongoing tab and the scheduled tab. */
+    /** J24: the forecast is split by ScheduleType into the ongoing tab and the scheduled tab, which stay when the screen is re-created. */
     @Test
     public void outagesAreSplitIntoOngoingAndScheduledTabs() throws Exception {
-        Activity activity = Host.start(new Intent(app, OutageInformationActivity.class));
+        ActivityController<OutageInformationActivity> screen = Robolectric.buildActivity(OutageInformationActivity.class).setup();
+        Host.settle();
+        OutageInformationActivity activity = screen.get();
         ViewPager pager = activity.findViewById(R.id.viewpager_outage);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(activity.getString(R.string.outage_ongoingoutage), pager.getAdapter().getPageTitle(0));
@@ -75,8 +80,12 @@ public class InformationTest {
         for (String[] row : seed("outages.tsv")) {
             (row[10].equals("0") ? scheduled : ongoing).add("Subdivision : " + row[7]);
         }
-        assertEquals(ongoing, subdivisions(pager, 0));
-        assertEquals(scheduled, subdivisions(pager, 1));
+        assertEquals(ongoing, subdivisions(activity, 0));
+        assertEquals(scheduled, subdivisions(activity, 1));
+        screen.recreate();
+        Host.settle();
+        assertEquals(ongoing, subdivisions(screen.get(), 0));
+        assertEquals(scheduled, subdivisions(screen.get(), 1));
     }
 
     /** J25: each circle card opens its office list, cached on first load; a row with a number calls it, "-NA-" does not. */
@@ -157,6 +166,9 @@ public class InformationTest {
         ListView lv = screen.findViewById(R.id.lvNotification);
         assertEquals(2, lv.getAdapter().getCount());
         assertEquals(0, NotificationDB.GetUnReadRowCount(app));
+        ShadowCloseGuard.reset();
+        assertEquals(2, NotificationDB.GetNotificationList(app, "", "").size());
+        assertTrue(ShadowCloseGuard.getErrors().toString(), ShadowCloseGuard.getErrors().isEmpty());
         shadowOf(screen).clickMenuItem(R.id.notification_clearall);
         assertEquals(0, lv.getAdapter().getCount());
         assertEquals(0, NotificationDB.GetNotificationList(app, "", "").size());
@@ -182,7 +194,7 @@ public class InformationTest {
         assertEquals(body, ((NotificationModel) lv.getAdapter().getItem(0)).getMessageDetail());
     }
 
-    /** §4: a data-only push is neither stored nor posted; a tray tap (the splash launched with the message) stores it for a logged-in user. */
+    /** §4: a data-only push is neither stored nor posted; one without a type is stored with an empty type and posted; a tray tap (the splash launched with the message) stores it for a logged-in user. */
     @Test
     public void pushBranchesAndLaunchExtras() {
         String message = "Tapped in background " + Stub.unique();
@@ -200,6 +212,11 @@ public class InformationTest {
         receive(new RemoteMessage(dataOnly));
         assertEquals(1, NotificationDB.GetNotificationList(app, "", "").size());
         assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
+        String untyped = "No type " + Stub.unique();
+        receive(push(untyped, null));
+        assertEquals(untyped, NotificationDB.GetNotificationList(app, "", "").stream().filter(n -> n.getNType().isEmpty()).findFirst().get().getMessageDetail());
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     /** §5: the About tab shows the bundled page. */
@@ -223,8 +240,10 @@ public class InformationTest {
         return shadowOf(toolbar.getMenu().findItem(R.id.navigation_notification).getIcon()).getCreatedFromResId();
     }
 
-    private static List<String> subdivisions(ViewPager pager, int page) {
-        Fragment fragment = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+    /** The rows of the tab's page that the pager shows (the fragment manager's, by the pager's tag). */
+    private static List<String> subdivisions(AppCompatActivity activity, int page) {
+        ViewPager pager = activity.findViewById(R.id.viewpager_outage);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + page);
         ListView lv = fragment.getView().findViewById(R.id.lv_outage);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
@@ -273,7 +292,9 @@ public class InformationTest {
         Bundle bundle = new Bundle();
         bundle.putString("gcm.n.e", "1");
         bundle.putString("gcm.notification.body", body);
-        bundle.putString("type", type);
+        if (type != null) {
+            bundle.putString("type", type);
+        }
         return new RemoteMessage(bundle);
     }
 

@@ -139,6 +139,9 @@ public class TheftAndMobileRegistrationTest {
         type(a, R.id.et_electricitytheft_complainantmobileno, "98765");
         tap(a, R.id.btn_electricitytheft_sendotp);
         assertEquals(errors(a, R.string.signup_error_mobile), ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_electricitytheft_complainantmobileno, "+919876543");
+        tap(a, R.id.btn_electricitytheft_sendotp);
+        assertEquals(errors(a, R.string.signup_error_mobile), ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_electricitytheft_complainantmobileno, "0987654321");
         type(a, R.id.et_electricitytheft_complainantemail, "not-an-email");
         tap(a, R.id.btn_electricitytheft_sendotp);
@@ -214,6 +217,9 @@ public class TheftAndMobileRegistrationTest {
         tap(a, R.id.btn_mobileregistration_sendotp);
         assertEquals(errors(a, R.string.addconsumer_error_consno_one, R.string.signup_error_mobile), ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_mobileregistration_conusmerno, "12345678901");
+        type(a, R.id.et_mobileregistration_mobileno, "+919876543");
+        tap(a, R.id.btn_mobileregistration_sendotp);
+        assertEquals(errors(a, R.string.signup_error_mobile), ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_mobileregistration_mobileno, "0987654321");
         type(a, R.id.et_mobileregistration_email, "not-an-email");
         tap(a, R.id.btn_mobileregistration_sendotp);

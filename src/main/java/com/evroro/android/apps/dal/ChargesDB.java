@@ -192,7 +192,7 @@ public class ChargesDB {
      * Charges 350 gives 3.5, and 100 units give 350.0.
      */
     public static Double getEnergyChargeForWW(Double units, String tarifcode, String cycletype, String isBPL, String sesn, Context context) {
-        Double energycharge = null;
+        Double energycharge = 0.0D;
 
         String safetyhookQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=?";
 
@@ -216,7 +216,7 @@ public class ChargesDB {
      * This is the same flat-rate lookup as getEnergyChargeForWW, matched by tariff code alone.
      */
     public static Double getEnergyChargeForSLPR(Double units, String tarifcode, String cycletype, String isBPL, String sesn, Context context) {
-        Double energycharge = null;
+        Double energycharge = 0.0D;
         String safetyhookQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=?";
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
@@ -237,7 +237,7 @@ public class ChargesDB {
      * and sesn are not used.
      */
     public static Double getEnergyChargeForNRGPN(Double units, String tarifcode, String cycletype, String isBPL, String sesn, Context context) {
-        Double energycharge = null;
+        Double energycharge = 0.0D;
         String safetyhookQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=? and CycleType=?";
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
@@ -279,7 +279,7 @@ public class ChargesDB {
      * used.
      */
     public static Double getEnergyChargeForGLP(Double units, String tarifcode, String cycletype, String isBPL, String sesn, Context context) {
-        Double energycharge = null;
+        Double energycharge = 0.0D;
         String safetyhookQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=? and CycleType=?";
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
@@ -299,7 +299,7 @@ public class ChargesDB {
      * This is the same flat-rate lookup as getEnergyChargeForWW, matched by tariff code alone.
      */
     public static Double getEnergyChargeForAX(Double units, String tarifcode, String cycletype, String isBPL, String sesn, Context context) {
-        Double energycharge = null;
+        Double energycharge = 0.0D;
 
         String safetyhookQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=?";
 

@@ -111,7 +111,6 @@ public class ComplainDB {
             if(jsonObject!=null) {
                 JSONArray arrayJSON = jsonObject.getJSONArray("Data");
                 if (arrayJSON != null && arrayJSON.length() > 0) {
-                    // Rows are read but not added, so the returned list stays empty
                     for(int count=0;count<arrayJSON.length();count++)
                     {
                         JSONObject obj = arrayJSON.getJSONObject(count);
@@ -140,6 +139,7 @@ public class ComplainDB {
                         String SDOName = obj.getString("SDOName");
                         String ComplainType = obj.getString("ComplainType");
                         String PhotoFilenameOne = obj.getString("PhotoFilenameOne");
+                        complainModels.add(new ComplainModel(Id,ComplainTypeId,Description,ComplainNo,ConsumerNo,HOCode,COCode,DOCOde,SDOCode,ComplainantName,ComplainDate,complainStatus,ComplainCloseDate,ClosingComment,ClosedBy,ExactLocation,MobileNo,SenderDeviceId,ClosedByType,HOName,COName,DOName,SDOName,ComplainType,PhotoFilenameOne,null,null,null,null,null,null));
                     }
                 }
             }
@@ -361,7 +361,6 @@ public class ComplainDB {
             if(jsonObject!=null) {
                 JSONArray arrayJSON = jsonObject.getJSONArray("Data");
                 if (arrayJSON != null && arrayJSON.length() > 0) {
-                    // Rows are read but not added, so the returned list stays empty
                     for(int count=0;count<arrayJSON.length();count++)
                     {
                         JSONObject obj = arrayJSON.getJSONObject(count);
@@ -390,6 +389,7 @@ public class ComplainDB {
                         String SDOName = obj.getString("SDOName");
                         String ComplainType = obj.getString("ComplainType");
                         String PhotoFilenameOne = obj.getString("PhotoFilenameOne");
+                        complainModels.add(new ComplainModel(Id,ComplainTypeId,Description,ComplainNo,ConsumerNo,HOCode_local,COCode_local,DOCOde_local,SDOCode_local,ComplainantName,ComplainDate,complainStatus,ComplainCloseDate,ClosingComment,ClosedBy,ExactLocation,MobileNo,SenderDeviceId,ClosedByType,HOName,COName,DOName,SDOName,ComplainType,PhotoFilenameOne,null,null,null,null,null,null));
                     }
                 }
             }

@@ -30,6 +30,7 @@ public class NotificationDB {
         } catch (Exception ex) {
 
         }
+        sqLiteReadableDatabase.close();
         return totalUnRead;
     }
 
@@ -74,7 +75,9 @@ public class NotificationDB {
                     notificationModelArrayList.add(new NotificationModel(Id, MessageDetail, EntryDate, Ntype, IsRead));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
+        sqLiteReadableDatabase.close();
         return notificationModelArrayList;
     }
 

@@ -29,11 +29,21 @@ public class CustomDialogFragment extends DialogFragment implements View.OnClick
     private String fragmentname = "";
 
     /**
+     * Used by the fragment manager when it re-creates the dialog; the name comes back from the
+     * arguments in onCreate.
+     */
+    public CustomDialogFragment() {
+    }
+
+    /**
      * Only the two names checked in onCreateView produce content. Any other name leaves the view
      * null, so the dialog shows nothing.
      */
     public CustomDialogFragment(String fragmentname) {
         this.fragmentname = fragmentname;
+        Bundle arguments = new Bundle();
+        arguments.putString("fragmentname", fragmentname);
+        setArguments(arguments);
     }
 
     @Override
@@ -49,7 +59,8 @@ public class CustomDialogFragment extends DialogFragment implements View.OnClick
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
                     // A loader is created on each page start and dismissed in onPageFinished. A
-                    // new start replaces the reference kept in customLoader.
+                    // new start closes the loader of the load it replaces.
+                    if (customLoader != null) customLoader.dismissLoaderDialog();
                     customLoader = new CustomLoader(getActivity(), "Loading", true);
                     customLoader.stratLoaderDialog();
                 }
@@ -94,6 +105,7 @@ public class CustomDialogFragment extends DialogFragment implements View.OnClick
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
+                    if (customLoader != null) customLoader.dismissLoaderDialog();
                     customLoader = new CustomLoader(getActivity(), "Loading", true);
                     customLoader.stratLoaderDialog();
                 }
@@ -132,6 +144,7 @@ public class CustomDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        fragmentname = getArguments().getString("fragmentname");
         // STYLE_NORMAL with a translucent theme makes the dialog cover the screen over the
         // activity.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent);

@@ -27,8 +27,18 @@ public class HomeAlertDialogFragment extends DialogFragment implements View.OnCl
 
     private String fragmentname = "";
 
+    /**
+     * Used by the fragment manager when it re-creates the dialog; the name comes back from the
+     * arguments in onCreate.
+     */
+    public HomeAlertDialogFragment() {
+    }
+
     public HomeAlertDialogFragment(String fragmentname) {
         this.fragmentname = fragmentname;
+        Bundle arguments = new Bundle();
+        arguments.putString("fragmentname", fragmentname);
+        setArguments(arguments);
     }
 
     @Override
@@ -43,6 +53,7 @@ public class HomeAlertDialogFragment extends DialogFragment implements View.OnCl
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
+                    if (customLoader != null) customLoader.dismissLoaderDialog();
                     customLoader = new CustomLoader(getActivity(), "Loading", true);
                     customLoader.stratLoaderDialog();
                 }
@@ -79,6 +90,7 @@ public class HomeAlertDialogFragment extends DialogFragment implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        fragmentname = getArguments().getString("fragmentname");
         // STYLE_NO_FRAME drops the dialog frame, unlike the STYLE_NORMAL used in
         // CustomDialogFragment.
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Translucent);

@@ -25,12 +25,20 @@ public class OngoingOutageFragment extends Fragment {
     private ListView lv_outage;
     private TextView tv_outage_norecord;
 
+    /** Used by the fragment manager when it re-creates the page; the list comes from the arguments. */
+    public OngoingOutageFragment() {
+    }
+
     public OngoingOutageFragment(ArrayList<PSDForecastModel> outageList) {
-        this.outageList = outageList;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("outageList", outageList);
+        setArguments(arguments);
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        outageList = (ArrayList<PSDForecastModel>) getArguments().getSerializable("outageList");
         View view = inflater.inflate(R.layout.fragment_outage, container, false);
         InitControl(view);
         return view;

@@ -10,6 +10,9 @@ import java.util.ArrayList;
  */
 public class ScheduleOutageFragment extends OngoingOutageFragment {
 
+    public ScheduleOutageFragment() {
+    }
+
     public ScheduleOutageFragment(ArrayList<PSDForecastModel> outageList) {
         super(outageList);
     }

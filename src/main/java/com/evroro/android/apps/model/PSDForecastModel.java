@@ -1,11 +1,13 @@
 package com.evroro.android.apps.model;
 
+import java.io.Serializable;
+
 /**
  * Every field, including the date, the times and TotalHR, is kept as the String it was given.
  * Nothing here parses them, checks that ToTime follows FromTime, or checks that TotalHR matches
  * their gap.
  */
-public class PSDForecastModel {
+public class PSDForecastModel implements Serializable {
 
     private String Id;
     private String SDOCode;

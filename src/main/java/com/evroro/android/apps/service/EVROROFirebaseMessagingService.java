@@ -99,9 +99,9 @@ public class EVROROFirebaseMessagingService extends FirebaseMessagingService {
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(aMessage));
             builder.setContentIntent(pendingIntent);
             Notification notification = builder.build();
-            // The message is saved before it is posted. A data map without a "type" entry throws
-            // here, so nothing is saved or shown.
-            NotificationDB.SaveNotification(aMessage, data.get("type").toString(), context);
+            // The message is saved before it is posted. A data map without a "type" entry saves
+            // an empty type.
+            NotificationDB.SaveNotification(aMessage, data.get("type") != null ? data.get("type") : "", context);
             notifManager.notify(notificationId, notification);
         } else {
             int notificationId = NotificationID.getID();
@@ -109,7 +109,7 @@ public class EVROROFirebaseMessagingService extends FirebaseMessagingService {
             builder.setContentTitle(name)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentText(aMessage)
-                    .setDefaults(Notification.DEFAULT_ALL)
+                    .setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE)
                     .setAutoCancel(true)
                     .setSound(defaultNotificationSoundUri)
                     .setPriority(Notification.PRIORITY_HIGH)
@@ -118,7 +118,7 @@ public class EVROROFirebaseMessagingService extends FirebaseMessagingService {
             Notification notification = builder.build();
             // The same order as the O branch: a save that throws stops the notification from being
             // posted.
-            NotificationDB.SaveNotification(aMessage, data.get("type").toString(), context);
+            NotificationDB.SaveNotification(aMessage, data.get("type") != null ? data.get("type") : "", context);
             notifManager.notify(notificationId, notification);
         }
 
