@@ -136,7 +136,7 @@ public class InformationTest {
         assertEquals(contacts("34"), faultNumbers(second));
     }
 
-    /** D1: with permissions denied at start, the list loads once they are granted and the result arrives. */
+    /** With permissions denied at start, the list loads once they are granted and the result arrives. */
     @Test
     public void contactListLoadsAfterPermissionResult() throws Exception {
         Activity list = Host.start(new Intent(app, ContactListActivity.class).putExtra("officelocation", 4));
