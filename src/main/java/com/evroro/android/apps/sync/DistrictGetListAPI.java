@@ -21,9 +21,9 @@ public class DistrictGetListAPI extends AsyncTask<String, Integer, ArrayList<Dis
     private Context ctx;
     private CustomLoader customLoader;
 
-    public DistrictGetListAPI(Activity ctx, TaskCompletedLocation activityContext) {
+    public DistrictGetListAPI(Activity ctx, TaskCompletedLocation callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Fetching District", false);
     }

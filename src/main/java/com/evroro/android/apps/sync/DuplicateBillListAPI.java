@@ -21,9 +21,9 @@ public class DuplicateBillListAPI extends AsyncTask<String, Integer, ArrayList<P
     private Context ctx;
     private CustomLoader customLoader;
 
-    public DuplicateBillListAPI(Activity ctx, TaskCompleted activityContext) {
+    public DuplicateBillListAPI(Activity ctx, TaskCompleted callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Fetching Payments", false);
     }

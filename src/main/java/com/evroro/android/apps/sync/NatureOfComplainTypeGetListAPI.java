@@ -20,9 +20,9 @@ public class NatureOfComplainTypeGetListAPI extends AsyncTask<String, Integer, A
     private Context ctx;
     private CustomLoader customLoader;
 
-    public NatureOfComplainTypeGetListAPI(Activity ctx, TaskCompletedThird activityContext) {
+    public NatureOfComplainTypeGetListAPI(Activity ctx, TaskCompletedThird callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Fetching Complaint Type", false);
     }

@@ -19,9 +19,9 @@ public class NewTheftComplainAPI extends AsyncTask<TheftComplainModel, Integer, 
     private Context ctx;
     private CustomLoader customLoader;
 
-    public NewTheftComplainAPI(Activity ctx, TaskCompletedSecond activityContext) {
+    public NewTheftComplainAPI(Activity ctx, TaskCompletedSecond callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Saving Theft Complain", false);
     }

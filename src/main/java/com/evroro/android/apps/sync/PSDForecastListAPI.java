@@ -20,9 +20,9 @@ public class PSDForecastListAPI extends AsyncTask<String, Integer, ArrayList<PSD
     private Context ctx;
     private CustomLoader customLoader;
 
-    public PSDForecastListAPI(Activity ctx, TaskCompleted activityContext) {
+    public PSDForecastListAPI(Activity ctx, TaskCompleted callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Fetching PSD", false);
     }

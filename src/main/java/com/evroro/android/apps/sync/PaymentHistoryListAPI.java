@@ -20,9 +20,9 @@ public class PaymentHistoryListAPI extends AsyncTask<String, Integer, ArrayList<
     private Context ctx;
     private CustomLoader customLoader;
 
-    public PaymentHistoryListAPI(Activity ctx, TaskCompleted activityContext) {
+    public PaymentHistoryListAPI(Activity ctx, TaskCompleted callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Fetching Payments", false);
     }

@@ -18,9 +18,9 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
     private Context ctx;
     private CustomLoader customLoader;
 
-    public ProfileUpdateAPI(Activity ctx, TaskCompleted activityContext) {
+    public ProfileUpdateAPI(Activity ctx, TaskCompleted callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Updating Profile", false);
     }

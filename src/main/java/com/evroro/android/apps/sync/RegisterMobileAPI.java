@@ -18,9 +18,9 @@ public class RegisterMobileAPI extends AsyncTask<String, Integer, String> {
     private Context ctx;
     private CustomLoader customLoader;
 
-    public RegisterMobileAPI(Activity ctx, TaskCompletedSecond activityContext) {
+    public RegisterMobileAPI(Activity ctx, TaskCompletedSecond callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Updating Mobile No", false);
     }

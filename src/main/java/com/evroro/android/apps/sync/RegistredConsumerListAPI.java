@@ -21,9 +21,9 @@ public class RegistredConsumerListAPI extends AsyncTask<String, Integer, ArrayLi
     private Context ctx;
     private CustomLoader customLoader;
 
-    public RegistredConsumerListAPI(Activity ctx, TaskCompletedThird activityContext) {
+    public RegistredConsumerListAPI(Activity ctx, TaskCompletedThird callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Fetching Consumers", false);
     }

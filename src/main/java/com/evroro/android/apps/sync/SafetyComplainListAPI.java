@@ -20,9 +20,9 @@ public class SafetyComplainListAPI extends AsyncTask<String, Integer, ArrayList<
     private Context ctx;
     private CustomLoader customLoader;
 
-    public SafetyComplainListAPI(Activity ctx, TaskCompleted activityContext) {
+    public SafetyComplainListAPI(Activity ctx, TaskCompleted callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Fetching Complaints", false);
     }

@@ -18,9 +18,9 @@ public class SendOTPAPI extends AsyncTask<String, Integer, String> {
     private Context ctx;
     private CustomLoader customLoader;
 
-    public SendOTPAPI(Activity ctx, TaskCompleted activityContext) {
+    public SendOTPAPI(Activity ctx, TaskCompleted callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Sending OTP", false);
     }

@@ -20,9 +20,9 @@ public class TalukaGetListAPI extends AsyncTask<String, Integer, ArrayList<Taluk
     private Context ctx;
     private CustomLoader customLoader;
 
-    public TalukaGetListAPI(Activity ctx, TaskCompletedLocation activityContext) {
+    public TalukaGetListAPI(Activity ctx, TaskCompletedLocation callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Fetching Taluka", false);
     }

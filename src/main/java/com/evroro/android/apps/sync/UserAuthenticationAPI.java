@@ -19,9 +19,9 @@ public class UserAuthenticationAPI extends AsyncTask<String, Integer, UserRegist
     private Context ctx;
     private CustomLoader customLoader;
 
-    public UserAuthenticationAPI(Activity ctx, TaskCompleted activityContext) {
+    public UserAuthenticationAPI(Activity ctx, TaskCompleted callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Authenticating", false);
     }

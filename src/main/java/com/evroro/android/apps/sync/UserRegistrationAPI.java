@@ -17,9 +17,9 @@ public class UserRegistrationAPI extends AsyncTask<UserRegistrationModel, Intege
     private TaskCompleted mCallback;
     private Context ctx;
 
-    public UserRegistrationAPI(Activity ctx, TaskCompleted activityContext) {
+    public UserRegistrationAPI(Activity ctx, TaskCompleted callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
     }
 
     @Override

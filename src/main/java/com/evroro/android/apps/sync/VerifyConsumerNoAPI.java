@@ -19,9 +19,9 @@ public class VerifyConsumerNoAPI extends AsyncTask<String, Integer, ConsumerMast
     private Context ctx;
     private CustomLoader customLoader;
 
-    public VerifyConsumerNoAPI(Activity ctx, TaskCompleted activityContext) {
+    public VerifyConsumerNoAPI(Activity ctx, TaskCompleted callback) {
         this.ctx = ctx;
-        this.mCallback = activityContext;
+        this.mCallback = callback;
 
         customLoader = new CustomLoader(ctx, "Verifying", false);
     }
