@@ -32,18 +32,18 @@ public class spinnerAdapter extends ArrayAdapter<String> {
      *
      * @param context            the context
      * @param resourceId         the resource id
-     * @param MaterialTypespList the material typesp list
+     * @param spinnerItems       the spinner items
      * @param activity           the activity
      */
     public spinnerAdapter(Context context, int resourceId,
-                          ArrayList MaterialTypespList, Activity activity) {
+                          ArrayList spinnerItems, Activity activity) {
 
         // The list is handed to ArrayAdapter as a raw type. Despite the String type parameter, it
         // must hold only SpinnerModel objects, or the cast in getCustomView throws
         // ClassCastException.
-        super(context, resourceId, MaterialTypespList);
+        super(context, resourceId, spinnerItems);
 
-        this.spinnerItems = MaterialTypespList;
+        this.spinnerItems = spinnerItems;
 
         // The inflater comes from the Activity rather than from context, so the rows use the
         // Activity's theme.
