@@ -148,14 +148,14 @@ public class complainAdapter extends BaseAdapter {
             case "0":
                 // The getColor overload that takes a Theme exists only from API 23. Older devices
                 // fall back to the single-argument form.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     tv_list_complaintlist_cid.setTextColor(context.getResources().getColor(R.color.colorred, context.getTheme()));
                 } else {
                     tv_list_complaintlist_cid.setTextColor(context.getResources().getColor(R.color.colorred));
                 }
                 break;
             case "1":
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     tv_list_complaintlist_cid.setTextColor(context.getResources().getColor(R.color.colorblue, context.getTheme()));
                 } else {
                     tv_list_complaintlist_cid.setTextColor(context.getResources().getColor(R.color.colorblue));
