@@ -139,7 +139,7 @@ public class complainAdapter extends BaseAdapter {
         // Cancel starts hidden on every row. It becomes visible only for open complaints when
         // IsEmployee is false.
         tv_list_complaintlist_cancel.setVisibility(View.GONE);
-        tv_list_complaintlist_cid.setText(ComplainList.get(position).getComplainNo().toString());
+        tv_list_complaintlist_cid.setText(ComplainList.get(position).getComplainNo());
 
         // Identifier "0" colors the number red and "1" colors it blue. Any other value keeps the
         // layout's default color. A switch on a null String throws, so the identifier must be set.
@@ -166,11 +166,10 @@ public class complainAdapter extends BaseAdapter {
         }
         // The raw complaint date goes through GeneralMethods with "-" as the second argument. The
         // same helper formats the close date, so both appear in the same style.
-        tv_list_complaintlist_ctime.setText("Received On : " + GeneralMethods.getFormatedDateFromTimeStampOne(ComplainList.get(position).getComplainDate().toString(), "-"));
-        tv_list_complaintlist_ctype.setText(ComplainList.get(position).getComplainType().toString());
-        // Only the exact status "O" counts as open. Every other value shows as Closed, and then
-        // getComplainCloseDate() must be non-null because toString is called on it.
-        if (ComplainList.get(position).getComplainStatus().toString().equals("O")) {
+        tv_list_complaintlist_ctime.setText("Received On : " + GeneralMethods.getFormatedDateFromTimeStampOne(ComplainList.get(position).getComplainDate(), "-"));
+        tv_list_complaintlist_ctype.setText(ComplainList.get(position).getComplainType());
+        // Only the exact status "O" counts as open. Every other value shows as Closed.
+        if (ComplainList.get(position).getComplainStatus().equals("O")) {
             tv_list_complaintlist_status.setText("Open");
             tv_list_complaintlist_ctime_closed.setVisibility(View.GONE);
             if (!IsEmployee) {
@@ -178,7 +177,7 @@ public class complainAdapter extends BaseAdapter {
             }
         } else {
             tv_list_complaintlist_status.setText("Closed");
-            tv_list_complaintlist_ctime_closed.setText("Closed On : " + GeneralMethods.getFormatedDateFromTimeStampOne(ComplainList.get(position).getComplainCloseDate().toString(), "-"));
+            tv_list_complaintlist_ctime_closed.setText("Closed On : " + GeneralMethods.getFormatedDateFromTimeStampOne(ComplainList.get(position).getComplainCloseDate(), "-"));
         }
         // The tag carries the row index into the click handler.
         tv_list_complaintlist_track.setTag(position);

@@ -97,16 +97,14 @@ public class complainhistoryAdapter extends BaseAdapter {
         tv_listcomplainthistory_datetime = (EVROROTextView) convertView.findViewById(R.id.tv_listcomplainthistory_datetime);
         tv_listcomplainthistory_compupdatestatus = (EVROROTextView) convertView.findViewById(R.id.tv_listcomplainthistory_compupdatestatus);
 
-        // getRemarks() and getUpdateStsDate() must both be non-null, since toString is called on
-        // each without a check.
-        tv_listcomplainthistory_remark.setText(ComplainList.get(position).getRemarks().toString());
+        tv_listcomplainthistory_remark.setText(ComplainList.get(position).getRemarks());
         // The update date uses the same GeneralMethods formatting and "-" argument as the
         // complaint list.
-        tv_listcomplainthistory_datetime.setText(GeneralMethods.getFormatedDateFromTimeStampOne(ComplainList.get(position).getUpdateStsDate().toString(), "-"));
+        tv_listcomplainthistory_datetime.setText(GeneralMethods.getFormatedDateFromTimeStampOne(ComplainList.get(position).getUpdateStsDate(), "-"));
         // A null status is allowed. The field then keeps the text from the layout, because the row
         // was freshly inflated.
         if (ComplainList.get(position).getComplainSts() != null) {
-            tv_listcomplainthistory_compupdatestatus.setText(ComplainList.get(position).getComplainSts().toString());
+            tv_listcomplainthistory_compupdatestatus.setText(ComplainList.get(position).getComplainSts());
         }
         return convertView;
     }
