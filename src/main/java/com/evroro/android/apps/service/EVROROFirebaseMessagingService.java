@@ -55,8 +55,8 @@ public class EVROROFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultNotificationSoundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_bell);
         // The channel id and the channel name are both the package name.
-        String NOTIFICATION_CHANNEL_ID = getPackageName().toString();
-        String NOTIFICATION_CHANNEL_NAME = getPackageName().toString();
+        String NOTIFICATION_CHANNEL_ID = getPackageName();
+        String NOTIFICATION_CHANNEL_NAME = getPackageName();
 
         Intent intent = new Intent(this, NotificationActivity.class);
 
