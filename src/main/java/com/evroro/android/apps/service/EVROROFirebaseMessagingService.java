@@ -30,7 +30,6 @@ public class EVROROFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        boolean flag = token.isEmpty();
     }
 
     @Override
