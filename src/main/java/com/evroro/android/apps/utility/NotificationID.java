@@ -4,12 +4,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class NotificationID {
 
-    private static final AtomicInteger c = new AtomicInteger(0);
+    private static final AtomicInteger lastId = new AtomicInteger(0);
 
     /**
      * A new id on every call, so one notification does not replace another.
      */
     public static int getID() {
-        return c.incrementAndGet();
+        return lastId.incrementAndGet();
     }
 }
