@@ -181,9 +181,9 @@ public class AutoStartEnableHelper {
      */
     public static void setAutoStartSharedPref(Context context, boolean value) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        SharedPreferences.Editor sp = sharedPreferences.edit();
-        sp.putBoolean("skipAppAutoStartMessage", value);
-        sp.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("skipAppAutoStartMessage", value);
+        editor.commit();
 
     }
 
