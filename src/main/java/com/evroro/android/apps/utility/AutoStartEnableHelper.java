@@ -190,8 +190,7 @@ public class AutoStartEnableHelper {
     public static boolean getAutoStartSharedPref(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Defaults to false, so the prompt appears until the flag is set to true.
-        boolean isChecked = sharedPreferences.getBoolean("skipAppAutoStartMessage", false);
-        return isChecked;
+        return sharedPreferences.getBoolean("skipAppAutoStartMessage", false);
     }
 
     /**
