@@ -139,14 +139,14 @@ public class ComplaintDetailUserActivity extends AppCompatActivity implements Vi
             tv_complaintdetailuser_complainantname.setText("Complainant : " + objComplain.getComplainantName());
             tv_complaintdetailuser_consumerno.setText("Consumer No : " + objComplain.getConsumerNo());
             tv_complaintdetailuser_mobile.setText("Mobile No : " + objComplain.getMobileNo());
-            tv_complaintdetailuser_datetime.setText("Received On : " + GeneralMethods.getFormatedDateFromTimeStampOne(objComplain.getComplainDate(), "-"));
+            tv_complaintdetailuser_datetime.setText("Received On : " + GeneralMethods.getFormattedDateFromTimeStampOne(objComplain.getComplainDate(), "-"));
             if (objComplain.getComplainStatus().equalsIgnoreCase("O")) {
                 tv_complaintdetailuser_status.setText("Open");
                 tv_complaintdetailuser_datetime_closed.setVisibility(View.GONE);
                 btn_complaintdetailuser_cancel.setVisibility(View.VISIBLE);
             } else {
                 tv_complaintdetailuser_status.setText("Closed");
-                tv_complaintdetailuser_datetime_closed.setText("Closed On : " + GeneralMethods.getFormatedDateFromTimeStampOne(objComplain.getComplainCloseDate(), "-"));
+                tv_complaintdetailuser_datetime_closed.setText("Closed On : " + GeneralMethods.getFormattedDateFromTimeStampOne(objComplain.getComplainCloseDate(), "-"));
                 tv_complaintdetailuser_datetime_closed.setVisibility(View.VISIBLE);
                 btn_complaintdetailuser_cancel.setVisibility(View.GONE);
             }

@@ -229,7 +229,7 @@ public class ComplaintTest {
         Activity detail = Host.start(shadowOf(app).getNextStartedActivity());
         assertEquals("Complaint No : " + number, text(detail, R.id.tv_complaintdetailuser_compno));
         assertEquals("Closed", text(detail, R.id.tv_complaintdetailuser_status));
-        assertEquals("Closed On : " + GeneralMethods.getFormatedDateFromTimeStampOne(c.getComplainCloseDate(), "-"),
+        assertEquals("Closed On : " + GeneralMethods.getFormattedDateFromTimeStampOne(c.getComplainCloseDate(), "-"),
                 text(detail, R.id.tv_complaintdetailuser_datetime_closed));
         assertEquals(2, ((ListView) detail.findViewById(R.id.lv_complaintdetailhistoryuser_list)).getAdapter().getCount());
     }

@@ -166,7 +166,7 @@ public class complainAdapter extends BaseAdapter {
         }
         // The raw complaint date goes through GeneralMethods with "-" as the second argument. The
         // same helper formats the close date, so both appear in the same style.
-        tv_list_complaintlist_ctime.setText("Received On : " + GeneralMethods.getFormatedDateFromTimeStampOne(ComplainList.get(position).getComplainDate(), "-"));
+        tv_list_complaintlist_ctime.setText("Received On : " + GeneralMethods.getFormattedDateFromTimeStampOne(ComplainList.get(position).getComplainDate(), "-"));
         tv_list_complaintlist_ctype.setText(ComplainList.get(position).getComplainType());
         // Only the exact status "O" counts as open. Every other value shows as Closed.
         if (ComplainList.get(position).getComplainStatus().equals("O")) {
@@ -177,7 +177,7 @@ public class complainAdapter extends BaseAdapter {
             }
         } else {
             tv_list_complaintlist_status.setText("Closed");
-            tv_list_complaintlist_ctime_closed.setText("Closed On : " + GeneralMethods.getFormatedDateFromTimeStampOne(ComplainList.get(position).getComplainCloseDate(), "-"));
+            tv_list_complaintlist_ctime_closed.setText("Closed On : " + GeneralMethods.getFormattedDateFromTimeStampOne(ComplainList.get(position).getComplainCloseDate(), "-"));
         }
         // The tag carries the row index into the click handler.
         tv_list_complaintlist_track.setTag(position);

@@ -100,7 +100,7 @@ public class complainhistoryAdapter extends BaseAdapter {
         tv_listcomplainthistory_remark.setText(ComplainList.get(position).getRemarks());
         // The update date uses the same GeneralMethods formatting and "-" argument as the
         // complaint list.
-        tv_listcomplainthistory_datetime.setText(GeneralMethods.getFormatedDateFromTimeStampOne(ComplainList.get(position).getUpdateStsDate(), "-"));
+        tv_listcomplainthistory_datetime.setText(GeneralMethods.getFormattedDateFromTimeStampOne(ComplainList.get(position).getUpdateStsDate(), "-"));
         // A null status is allowed. The field then keeps the text from the layout, because the row
         // was freshly inflated.
         if (ComplainList.get(position).getComplainSts() != null) {

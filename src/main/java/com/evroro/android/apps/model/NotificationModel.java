@@ -39,12 +39,12 @@ public class NotificationModel {
     }
 
     /**
-     * Returns the stored value passed through GeneralMethods.getFormatedDateFromTimeStampOne with
+     * Returns the stored value passed through GeneralMethods.getFormattedDateFromTimeStampOne with
      * "-", not the raw string. Copying this result back through setEntryDate stores the converted
      * form.
      */
     public String getEntryDate() {
-        return GeneralMethods.getFormatedDateFromTimeStampOne(EntryDate, "-");
+        return GeneralMethods.getFormattedDateFromTimeStampOne(EntryDate, "-");
     }
 
     public void setEntryDate(String entryDate) {

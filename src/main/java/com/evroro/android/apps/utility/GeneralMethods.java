@@ -16,7 +16,7 @@ public class GeneralMethods {
      * "yyyy-MM-dd HH:mm:ss" becomes "dd-MM-yyyy hh:mm a" and "yyyy-MM-dd" becomes "dd-MM-yyyy"
      * (with sep "-"). Anything else is returned unchanged.
      */
-    public static String getFormatedDateFromTimeStampOne(String timestamp, String sep) {
+    public static String getFormattedDateFromTimeStampOne(String timestamp, String sep) {
         String[][] formats = {{"yyyy-MM-dd HH:mm:ss", "dd" + sep + "MM" + sep + "yyyy hh:mm a"},
                 {"yyyy-MM-dd", "dd" + sep + "MM" + sep + "yyyy"}};
         for (String[] format : formats) {
