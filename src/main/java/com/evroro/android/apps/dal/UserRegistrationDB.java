@@ -250,7 +250,7 @@ public class UserRegistrationDB {
      * The OTP comes from the caller and is sent with the email and mobile. This method neither
      * creates nor checks it.
      */
-    public static String ForgotPasswordOTP(String email, String mobileno, String otppasm) {
+    public static String ForgotPasswordOTP(String email, String mobileno, String otp) {
 
         JSONParser jsonParser = new JSONParser();
         JSONObject json = null;
@@ -259,7 +259,7 @@ public class UserRegistrationDB {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("Email", email));
             params.add(new BasicNameValuePair("Mobile", mobileno));
-            params.add(new BasicNameValuePair("OTP", otppasm));
+            params.add(new BasicNameValuePair("OTP", otp));
             json = jsonParser.getJSONFromUrl("https://portal.example/mobileforgetpass.php", params);
             if (json != null) {
                 data = json.getString("data");
