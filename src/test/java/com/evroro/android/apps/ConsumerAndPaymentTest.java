@@ -128,7 +128,7 @@ public class ConsumerAndPaymentTest {
         assertTrue(add.isFinishing());
         list = Host.next(add);
         assertEquals(1, list.getIntent().getIntExtra("ConsumerListFrom", 0));
-        assertEquals("12345678902", UserRegistrationDB.GetMappesUserList(email).get(0).getConsumerNo());
+        assertEquals("12345678902", UserRegistrationDB.GetMappedUserList(email).get(0).getConsumerNo());
 
         ListView lv = list.findViewById(R.id.lv_consumerlist_list);
         assertEquals(1, lv.getAdapter().getCount());
@@ -136,7 +136,7 @@ public class ConsumerAndPaymentTest {
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(list.getString(R.string.consumerlist_error_delete_99), toast());
         assertEquals(0, lv.getAdapter().getCount());
-        assertTrue(UserRegistrationDB.GetMappesUserList(email).isEmpty());
+        assertTrue(UserRegistrationDB.GetMappedUserList(email).isEmpty());
     }
 
     /** J14 rules: the form's checks, the stand-in's refusals, and the add button hidden at five consumers. */

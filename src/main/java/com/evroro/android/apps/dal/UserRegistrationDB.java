@@ -106,7 +106,7 @@ public class UserRegistrationDB {
      * Lists consumers mapped to the email. Each row needs all four fields, or parsing stops at
      * that row.
      */
-    public static ArrayList<RegConsModel> GetMappesUserList(String email) {
+    public static ArrayList<RegConsModel> GetMappedUserList(String email) {
 
         JSONParser jsonParser = new JSONParser();
         JSONObject json = null;

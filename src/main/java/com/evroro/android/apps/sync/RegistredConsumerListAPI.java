@@ -40,7 +40,7 @@ public class RegistredConsumerListAPI extends AsyncTask<String, Integer, ArrayLi
         // exception from the call returns null.
         try {
             // UserRegistartionId
-            return UserRegistrationDB.GetMappesUserList(params[0]);
+            return UserRegistrationDB.GetMappedUserList(params[0]);
         } catch (Exception e) {
             return null;
         }
