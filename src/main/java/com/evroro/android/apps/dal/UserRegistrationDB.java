@@ -188,7 +188,7 @@ public class UserRegistrationDB {
 
         JSONParser jsonParser = new JSONParser();
         JSONObject json = null;
-        UserRegistrationModel userlist = null;
+        UserRegistrationModel userRegistrationModel = null;
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("Email", username));
@@ -209,13 +209,13 @@ public class UserRegistrationDB {
                         String LastLoginDate = row.getString("LastLoginDate");
                         // Only Id, names, mobile, email and last login date are filled. The other
                         // constructor slots get null.
-                        userlist = new UserRegistrationModel(Id, FName, LName, MobileNo, Email, null, null, null, LastLoginDate, null, null, null, null);
+                        userRegistrationModel = new UserRegistrationModel(Id, FName, LName, MobileNo, Email, null, null, null, LastLoginDate, null, null, null, null);
                     }
                 }
             }
         } catch (Exception e) {
         }
-        return userlist;
+        return userRegistrationModel;
     }
 
     /**
