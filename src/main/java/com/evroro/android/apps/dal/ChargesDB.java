@@ -194,11 +194,11 @@ public class ChargesDB {
     public static Double getEnergyChargeForWW(Double units, String tarifcode, String cycletype, String isBPL, String sesn, Context context) {
         Double energycharge = 0.0D;
 
-        String safetyhookQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=?";
+        String energychargeQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=?";
 
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery(safetyhookQuery, new String[]{String.valueOf(tarifcode)});
+        Cursor cursor = sqLiteDatabase.rawQuery(energychargeQuery, new String[]{String.valueOf(tarifcode)});
 
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -217,10 +217,10 @@ public class ChargesDB {
      */
     public static Double getEnergyChargeForSLPR(Double units, String tarifcode, String cycletype, String isBPL, String sesn, Context context) {
         Double energycharge = 0.0D;
-        String safetyhookQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=?";
+        String energychargeQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=?";
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery(safetyhookQuery, new String[]{String.valueOf(tarifcode)});
+        Cursor cursor = sqLiteDatabase.rawQuery(energychargeQuery, new String[]{String.valueOf(tarifcode)});
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 energycharge = cursor.getDouble(cursor.getColumnIndex("EnergyCharge"));
@@ -238,10 +238,10 @@ public class ChargesDB {
      */
     public static Double getEnergyChargeForNRGPN(Double units, String tarifcode, String cycletype, String isBPL, String sesn, Context context) {
         Double energycharge = 0.0D;
-        String safetyhookQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=? and CycleType=?";
+        String energychargeQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=? and CycleType=?";
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery(safetyhookQuery, new String[]{String.valueOf(tarifcode), String.valueOf(cycletype)});
+        Cursor cursor = sqLiteDatabase.rawQuery(energychargeQuery, new String[]{String.valueOf(tarifcode), String.valueOf(cycletype)});
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 energycharge = cursor.getDouble(cursor.getColumnIndex("EnergyCharge"));
@@ -259,10 +259,10 @@ public class ChargesDB {
      */
     public static Double getEnergyChargeForNRGP(Double units, String pfTotal, Context context) {
         Double energycharge = 0.0D;
-        String safetyhookQuery = "select MIN(Slab),(MIN(Charges)/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy' and TariffCode='NRGP' and SlabCum>=CAST(? AS FLOAT)";
+        String energychargeQuery = "select MIN(Slab),(MIN(Charges)/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy' and TariffCode='NRGP' and SlabCum>=CAST(? AS FLOAT)";
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery(safetyhookQuery, new String[]{String.valueOf(pfTotal)});
+        Cursor cursor = sqLiteDatabase.rawQuery(energychargeQuery, new String[]{String.valueOf(pfTotal)});
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 energycharge = cursor.getDouble(cursor.getColumnIndex("EnergyCharge"));
@@ -280,10 +280,10 @@ public class ChargesDB {
      */
     public static Double getEnergyChargeForGLP(Double units, String tarifcode, String cycletype, String isBPL, String sesn, Context context) {
         Double energycharge = 0.0D;
-        String safetyhookQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=? and CycleType=?";
+        String energychargeQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=? and CycleType=?";
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery(safetyhookQuery, new String[]{String.valueOf(tarifcode), String.valueOf(cycletype)});
+        Cursor cursor = sqLiteDatabase.rawQuery(energychargeQuery, new String[]{String.valueOf(tarifcode), String.valueOf(cycletype)});
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 energycharge = cursor.getDouble(cursor.getColumnIndex("EnergyCharge"));
@@ -301,11 +301,11 @@ public class ChargesDB {
     public static Double getEnergyChargeForAX(Double units, String tarifcode, String cycletype, String isBPL, String sesn, Context context) {
         Double energycharge = 0.0D;
 
-        String safetyhookQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=?";
+        String energychargeQuery = "select Slab, (Charges/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster where ChargeType='Energy'" + " and TariffCode=?";
 
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery(safetyhookQuery, new String[]{String.valueOf(tarifcode)});
+        Cursor cursor = sqLiteDatabase.rawQuery(energychargeQuery, new String[]{String.valueOf(tarifcode)});
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 energycharge = cursor.getDouble(cursor.getColumnIndex("EnergyCharge"));
@@ -326,20 +326,20 @@ public class ChargesDB {
      */
     public static Double getEnergyCharge(Double pfTotal, String tarifcode, String cycletype, String isBPL, String sesn, Context context) {
         Double energycharge = 0.0D;
-        String safetyhookQuery = "select MIN(Slab),((MIN(PreTotal)+(" + pfTotal + "-MIN(PreSlab))*MIN(Charges))/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster" + " where  ChargeType='Energy' and  TariffCode=?"
+        String energychargeQuery = "select MIN(Slab),((MIN(PreTotal)+(" + pfTotal + "-MIN(PreSlab))*MIN(Charges))/CAST(100 AS FLOAT)) as EnergyCharge from ChargeMaster" + " where  ChargeType='Energy' and  TariffCode=?"
                 + " AND  SlabCum>=" + pfTotal + " and CycleType=? and IsBPL=?";
         // Locale.US keeps upper-casing independent of the device locale. tarifcode must not be
         // null.
         String[] args = new String[]{tarifcode.toUpperCase(Locale.US), String.valueOf(cycletype), String.valueOf(isBPL)};
         // The Seasonal filter is added only for a non-empty sesn. sesn must not be null.
         if (!sesn.isEmpty()) {
-            safetyhookQuery = safetyhookQuery + " and Seasonal=?";
+            energychargeQuery = energychargeQuery + " and Seasonal=?";
             args = new String[]{tarifcode.toUpperCase(Locale.US), String.valueOf(cycletype), String.valueOf(isBPL), sesn};
         }
 
         DatabaseHelper dbHelper = new DatabaseHelper(context);
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
-        Cursor cursor = sqLiteDatabase.rawQuery(safetyhookQuery, args);
+        Cursor cursor = sqLiteDatabase.rawQuery(energychargeQuery, args);
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 energycharge = cursor.getDouble(cursor.getColumnIndex("EnergyCharge"));
