@@ -126,8 +126,7 @@ public class ChargesDB {
             Result = 2;
             ex.printStackTrace();
         }
-        ChargesModel chargeModels = new ChargesModel(arrList, Result, chaDate);
-        return chargeModels;
+        return new ChargesModel(arrList, Result, chaDate);
     }
 
     /**
