@@ -51,7 +51,7 @@ public class SyncDetailDB {
         JSONParser jsonParser = new JSONParser();
         // "00" is also the result when the response is null or any step throws, such as a null
         // version number below.
-        String str = "00";
+        String errorCode = "00";
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("type", "SyncDetail"));
@@ -68,11 +68,11 @@ public class SyncDetailDB {
             String url = "https://mapp.powerco.example/getSyncList.php";
             JSONObject json = jsonParser.getJSONFromUrl(url, params);
             if (json != null) {
-                str = json.getString("ErrorCode");
+                errorCode = json.getString("ErrorCode");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return str;
+        return errorCode;
     }
 }
