@@ -309,7 +309,7 @@ public class ComplainDB {
     public static String UpdateComplainByEmployee(String ComplainNo,String Sts,String remarks,String HOCode,String COCode,String DOCode,String SDOCode,String username,String complainsts)
     {
         JSONParser jsonParser = new JSONParser();
-        String ComplainNos=null;
+        String status=null;
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("CNo", ComplainNo));
@@ -323,27 +323,27 @@ public class ComplainDB {
             params.add(new BasicNameValuePair("complainsts", complainsts));
             JSONObject jsonObject = jsonParser.getJSONFromUrl("https://api.example/mobileupdatecomplain.php", params);
             if(jsonObject!=null) {
-                ComplainNos = jsonObject.getString("data");
+                status = jsonObject.getString("data");
             }
         }
         catch (Exception e){}
-        return ComplainNos;
+        return status;
     }
 
     public static String CancelComplainByUser(String ComplainNo)
     {
         JSONParser jsonParser = new JSONParser();
-        String ComplainNos=null;
+        String status=null;
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("CNo", ComplainNo));
             JSONObject jsonObject = jsonParser.getJSONFromUrl("https://api.example/mobilecancelcomplain.php", params);
             if(jsonObject!=null) {
-                ComplainNos = jsonObject.getString("data");
+                status = jsonObject.getString("data");
             }
         }
         catch (Exception e){}
-        return ComplainNos;
+        return status;
     }
 
     public static ArrayList<ComplainModel> GetAllComplainByHOCODOSDO(String HOCode,String COCode,String DOCode,String SDOCode,String ComplainStatus)
