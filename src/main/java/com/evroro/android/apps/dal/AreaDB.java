@@ -25,7 +25,8 @@ public class AreaDB {
             params.add(new BasicNameValuePair("distid", distid));
             params.add(new BasicNameValuePair("talukacode", talukacode));
             params.add(new BasicNameValuePair("honame", honame));
-            JSONObject json = jsonParser.getJSONFromUrl("https://app.example/getAreaList.php", params);if (json != null) {
+            JSONObject json = jsonParser.getJSONFromUrl("https://app.example/getAreaList.php", params);
+            if (json != null) {
                 JSONArray jsonData = json.getJSONArray("Data");
 
                 if (jsonData != null && jsonData.length() > 0) {
