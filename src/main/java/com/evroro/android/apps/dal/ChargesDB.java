@@ -134,7 +134,7 @@ public class ChargesDB {
      * SyncDetail.ChargeChangeDate. Returns 99 on success and 1 on any failure, with everything
      * rolled back. An empty list empties the table but still updates the date.
      */
-    public static int SaveChargesToLocalDB(Context context, ArrayList<ChargesModel> chrgModel, String ChargeChangeDate) {
+    public static int SaveChargesToLocalDB(Context context, ArrayList<ChargesModel> chargesModels, String ChargeChangeDate) {
         int Result = 0;
         String sql = "INSERT INTO ChargeMaster(TariffCode,ChargeType,FromLoad,ToLoad,Slab,Charges,SlabCum,Total,PreSlab,PreTotal,CycleType,IsBPL,Seasonal)"
                 + " VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -147,7 +147,7 @@ public class ChargesDB {
             String sqlDelete = "DELETE FROM ChargeMaster";
             sqLiteDatabase.execSQL(sqlDelete);
             SQLiteStatement statement = sqLiteDatabase.compileStatement(sql);
-            for (ChargesModel mst : chrgModel) {
+            for (ChargesModel mst : chargesModels) {
                 // bindString throws on null, so a null TariffCode, ChargeType, CycleType, IsBPL or
                 // Seasonal aborts the whole save.
                 statement.bindString(1, mst.getTariffCode());
