@@ -80,7 +80,7 @@ public class BillDeskActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            customLoader.stratLoaderDialog();
+            customLoader.startLoaderDialog();
         }
 
         @Override

@@ -22,7 +22,7 @@ public class CustomLoader {
      * Shows the loading layout as a dialog. The window background is cleared after show(), because
      * getWindow() is read only once the dialog is created.
      */
-    public void stratLoaderDialog() {
+    public void startLoaderDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         builder.setView(inflater.inflate(R.layout.custom_loader, null));
@@ -34,7 +34,7 @@ public class CustomLoader {
     }
 
     /**
-     * Must follow stratLoaderDialog(), because alertDialog is null before that.
+     * Must follow startLoaderDialog(), because alertDialog is null before that.
      */
     public void dismissLoaderDialog() {
         if (alertDialog.isShowing()) {

@@ -491,7 +491,7 @@ public class NewComplaintActivity extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            customLoader.stratLoaderDialog();
+            customLoader.startLoaderDialog();
         }
 
         @Override

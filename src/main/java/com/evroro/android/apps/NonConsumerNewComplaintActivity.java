@@ -610,7 +610,7 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            customLoader.stratLoaderDialog();
+            customLoader.startLoaderDialog();
         }
 
         @Override

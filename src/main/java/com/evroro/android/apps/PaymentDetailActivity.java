@@ -136,7 +136,7 @@ private CustomLoader customLoader;
                     if(customLoader == null){
                         customLoader = new CustomLoader(PaymentDetailActivity.this, "Downlaoding File...Please wait", false);
                     }
-                    customLoader.stratLoaderDialog();
+                    customLoader.startLoaderDialog();
                     // Network I/O must not run on the main thread. The download and file write
                     // happen here, and only UI work is posted back.
                     new Thread(new Runnable() {

@@ -495,7 +495,7 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            customLoader.stratLoaderDialog();
+            customLoader.startLoaderDialog();
         }
 
         @Override

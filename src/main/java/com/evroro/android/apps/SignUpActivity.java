@@ -243,7 +243,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                         // The loader is shown before the token request and the delay, and stays up
                         // until onTaskCompleted dismisses it.
                         customLoader = new CustomLoader(SignUpActivity.this, "PowerCo", false);
-                        customLoader.stratLoaderDialog();
+                        customLoader.startLoaderDialog();
                         // The token is fetched asynchronously. Only a success sets DeviceRegIdFCM;
                         // a failure leaves the previous value.
                         FirebaseInstanceId.getInstance().getInstanceId()

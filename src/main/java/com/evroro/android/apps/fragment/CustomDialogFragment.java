@@ -62,7 +62,7 @@ public class CustomDialogFragment extends DialogFragment implements View.OnClick
                     // new start closes the loader of the load it replaces.
                     if (customLoader != null) customLoader.dismissLoaderDialog();
                     customLoader = new CustomLoader(getActivity(), "Loading", true);
-                    customLoader.stratLoaderDialog();
+                    customLoader.startLoaderDialog();
                 }
 
                 @Override
@@ -107,7 +107,7 @@ public class CustomDialogFragment extends DialogFragment implements View.OnClick
                     super.onPageStarted(view, url, favicon);
                     if (customLoader != null) customLoader.dismissLoaderDialog();
                     customLoader = new CustomLoader(getActivity(), "Loading", true);
-                    customLoader.stratLoaderDialog();
+                    customLoader.startLoaderDialog();
                 }
 
                 @Override

@@ -55,7 +55,7 @@ public class HomeAlertDialogFragment extends DialogFragment implements View.OnCl
                     super.onPageStarted(view, url, favicon);
                     if (customLoader != null) customLoader.dismissLoaderDialog();
                     customLoader = new CustomLoader(getActivity(), "Loading", true);
-                    customLoader.stratLoaderDialog();
+                    customLoader.startLoaderDialog();
                 }
 
                 @Override

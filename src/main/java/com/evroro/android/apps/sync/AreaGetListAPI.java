@@ -29,7 +29,7 @@ public class AreaGetListAPI extends AsyncTask<String, Integer, ArrayList<AreaMod
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CancelComplainAPI extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class ComplainAllDetailAPI extends AsyncTask<String, Integer, ComplainMod
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ComplainListAPI extends AsyncTask<String, Integer, ArrayList<Compla
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ComplainRegisterNonAPI extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ContactGetListAPI extends AsyncTask<Integer, Integer, ArrayList<Con
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ContactNewGetListAPI extends AsyncTask<Integer, Integer, ArrayList<
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DeactivateAccAPI extends AsyncTask<String, Integer, String>
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class DistrictGetListAPI extends AsyncTask<String, Integer, ArrayList<Dis
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class DuplicateBillListAPI extends AsyncTask<String, Integer, ArrayList<P
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class NatureOfComplainTypeGetListAPI extends AsyncTask<String, Integer, A
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

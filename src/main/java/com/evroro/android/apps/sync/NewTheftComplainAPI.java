@@ -29,7 +29,7 @@ public class NewTheftComplainAPI extends AsyncTask<TheftComplainModel, Integer, 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

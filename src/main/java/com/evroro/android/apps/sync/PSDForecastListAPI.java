@@ -30,7 +30,7 @@ public class PSDForecastListAPI extends AsyncTask<String, Integer, ArrayList<PSD
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

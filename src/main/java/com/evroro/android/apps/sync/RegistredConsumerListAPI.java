@@ -31,7 +31,7 @@ public class RegistredConsumerListAPI extends AsyncTask<String, Integer, ArrayLi
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

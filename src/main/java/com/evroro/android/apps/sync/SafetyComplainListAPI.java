@@ -30,7 +30,7 @@ public class SafetyComplainListAPI extends AsyncTask<String, Integer, ArrayList<
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

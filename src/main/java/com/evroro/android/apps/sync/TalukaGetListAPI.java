@@ -30,7 +30,7 @@ public class TalukaGetListAPI extends AsyncTask<String, Integer, ArrayList<Taluk
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

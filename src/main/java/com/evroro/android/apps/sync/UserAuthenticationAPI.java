@@ -29,7 +29,7 @@ public class UserAuthenticationAPI extends AsyncTask<String, Integer, UserRegist
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override

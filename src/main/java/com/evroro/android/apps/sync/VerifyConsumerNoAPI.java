@@ -29,7 +29,7 @@ public class VerifyConsumerNoAPI extends AsyncTask<String, Integer, ConsumerMast
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        customLoader.stratLoaderDialog();
+        customLoader.startLoaderDialog();
     }
 
     @Override
