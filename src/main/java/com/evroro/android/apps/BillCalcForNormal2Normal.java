@@ -24,7 +24,7 @@ public class BillCalcForNormal2Normal {
     /**
      * Only RGPR and RGPU tariffs are priced. Any other tariff yields 0.0.
      */
-    private Double getEnergyChrage(String ConsumerNo, String BillPeriod, String EnergyArrearCase) {
+    private Double getEnergyCharge(String ConsumerNo, String BillPeriod, String EnergyArrearCase) {
 
         Double result = 0.0;
 
@@ -42,7 +42,7 @@ public class BillCalcForNormal2Normal {
     }
 
     public String GetBillDetail(Double TotalConsumption, String BillPeriod, String ConsumerNo) {
-        // Kept in a field because getEnergyChrage reads it from there, so it must be set before
+        // Kept in a field because getEnergyCharge reads it from there, so it must be set before
         // that call.
         this.consumption = TotalConsumption * 1.0;
 
@@ -62,7 +62,7 @@ public class BillCalcForNormal2Normal {
 
         Double dblBillTotal = 0.0;
 
-        dblEnergyCharge = getEnergyChrage(ConsumerNo, BillPeriod, "N");
+        dblEnergyCharge = getEnergyCharge(ConsumerNo, BillPeriod, "N");
         // A null charge counts as zero, so the sum below can unbox it.
         if (dblEnergyCharge == null) {
             dblEnergyCharge = 0.0;
