@@ -24,24 +24,24 @@ public class BillCalcForNormal2Normal {
     /**
      * Only RGPR and RGPU tariffs are priced. Any other tariff yields 0.0.
      */
-    private Double getEnergyCharge(String ConsumerNo, String BillPeriod, String EnergyArrearCase) {
+    private Double getEnergyCharge(String TariffCode, String BillPeriod, String EnergyArrearCase) {
 
         Double result = 0.0;
 
-        EConsumerTariff consumerTariff = GetConsumerStsCase.ConsumerTariffCase(ConsumerNo.trim());
+        EConsumerTariff consumerTariff = GetConsumerStsCase.ConsumerTariffCase(TariffCode.trim());
         switch (consumerTariff) {
             case RGPR:
-                result = ChargesDB.getEnergyCharge(consumption, ConsumerNo.trim(), BillPeriod, EnergyArrearCase, "", ctx);
+                result = ChargesDB.getEnergyCharge(consumption, TariffCode.trim(), BillPeriod, EnergyArrearCase, "", ctx);
                 break;
             case RGPU:
-                result = ChargesDB.getEnergyCharge(consumption, ConsumerNo.trim(), BillPeriod, EnergyArrearCase, "", ctx);
+                result = ChargesDB.getEnergyCharge(consumption, TariffCode.trim(), BillPeriod, EnergyArrearCase, "", ctx);
                 break;
         }
 
         return result;
     }
 
-    public String GetBillDetail(Double TotalConsumption, String BillPeriod, String ConsumerNo) {
+    public String GetBillDetail(Double TotalConsumption, String BillPeriod, String TariffCode) {
         // Kept in a field because getEnergyCharge reads it from there, so it must be set before
         // that call.
         this.consumption = TotalConsumption * 1.0;
@@ -62,7 +62,7 @@ public class BillCalcForNormal2Normal {
 
         Double dblBillTotal = 0.0;
 
-        dblEnergyCharge = getEnergyCharge(ConsumerNo, BillPeriod, "N");
+        dblEnergyCharge = getEnergyCharge(TariffCode, BillPeriod, "N");
         // A null charge counts as zero, so the sum below can unbox it.
         if (dblEnergyCharge == null) {
             dblEnergyCharge = 0.0;
@@ -77,7 +77,7 @@ public class BillCalcForNormal2Normal {
         if (consumption == 0) {
             dblEDCharge = 0.0;
         } else {
-            dblEDCharge = getElectricityDuty(ConsumerNo, dblEnergyCharge, dblEnergyArrear, 0.0);
+            dblEDCharge = getElectricityDuty(TariffCode, dblEnergyCharge, dblEnergyArrear, 0.0);
         }
 
         dblTotal = dblTotal + dblEDCharge;
@@ -97,7 +97,7 @@ public class BillCalcForNormal2Normal {
      * Duty is a percentage of energy charge plus arrears: 7.5% for RGPR and 15% for every other
      * tariff. For example, an energy charge of 200.0 gives 15.0 under RGPR and 30.0 otherwise.
      */
-    private double getElectricityDuty(String ConsumerNo, Double dblEnergyCharge, Double dblEnergyArrears, Double dblBillArrears) {
+    private double getElectricityDuty(String TariffCode, Double dblEnergyCharge, Double dblEnergyArrears, Double dblBillArrears) {
 
         Double dblEDPercentage = 0.0;
         Double dblEDCharge = 0.0;
@@ -108,7 +108,7 @@ public class BillCalcForNormal2Normal {
         dblTotalDueAmount = dblEnergyCharge + dblEnergyArrears + dblConsumptionArrears + dblBillArrears;
 
         //Electricity Duty
-        EConsumerTariff eConsumerTariff = GetConsumerStsCase.ConsumerTariffCase(ConsumerNo.trim());
+        EConsumerTariff eConsumerTariff = GetConsumerStsCase.ConsumerTariffCase(TariffCode.trim());
         switch (eConsumerTariff) {
             case RGPR:
                 dblEDPercentage = 7.5;
