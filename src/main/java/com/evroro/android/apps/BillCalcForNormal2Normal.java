@@ -24,17 +24,17 @@ public class BillCalcForNormal2Normal {
     /**
      * Only RGPR and RGPU tariffs are priced. Any other tariff yields 0.0.
      */
-    private Double getEnergyCharge(String TariffCode, String BillPeriod, String EnergyArrearCase) {
+    private Double getEnergyCharge(String TariffCode, String BillPeriod, String IsBPL) {
 
         Double result = 0.0;
 
         EConsumerTariff consumerTariff = GetConsumerStsCase.ConsumerTariffCase(TariffCode.trim());
         switch (consumerTariff) {
             case RGPR:
-                result = ChargesDB.getEnergyCharge(consumption, TariffCode.trim(), BillPeriod, EnergyArrearCase, "", ctx);
+                result = ChargesDB.getEnergyCharge(consumption, TariffCode.trim(), BillPeriod, IsBPL, "", ctx);
                 break;
             case RGPU:
-                result = ChargesDB.getEnergyCharge(consumption, TariffCode.trim(), BillPeriod, EnergyArrearCase, "", ctx);
+                result = ChargesDB.getEnergyCharge(consumption, TariffCode.trim(), BillPeriod, IsBPL, "", ctx);
                 break;
         }
 
