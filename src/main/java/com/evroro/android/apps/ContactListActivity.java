@@ -40,7 +40,7 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
     private TextView txtMobileNo;
 
     private int childPostion;
-    private CheckPermission checkPersmission;
+    private CheckPermission checkPermission;
     private ArrayList<ContactNewModel> contactModels = new ArrayList<ContactNewModel>();
     private ContactModel.ContactENum contacttype;
 
@@ -104,10 +104,10 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
 
         lv_contactlist_list = (ListView) findViewById(R.id.lv_contactlist_list);
 
-        checkPersmission = new CheckPermission(this, permissionsRequired);
+        checkPermission = new CheckPermission(this, permissionsRequired);
         // The list is fetched here only if all permissions are already held. Otherwise
         // onRequestPermissionsResult fetches it once the request with code 100 is answered.
-        if (checkPersmission.checkPermission(PERMISSION_CALLBACK_CONSTANT)) {
+        if (checkPermission.checkPermission(PERMISSION_CALLBACK_CONSTANT)) {
             new ContactNewGetListAPI(this, ContactListActivity.this).execute(childPostion);
         }
 
@@ -118,7 +118,7 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
                 // "-NA-" as the row's number marks a row with no number, so tapping it does
                 // nothing.
                 if (!contactModels.get(i).getFaultCenterContact().equals("-NA-")) {
-                    if (checkPersmission.checkPermission(PERMISSION_CALLBACK_CONSTANT)) {
+                    if (checkPermission.checkPermission(PERMISSION_CALLBACK_CONSTANT)) {
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         // Row index i reads contactModels, the same list the adapter was built
                         // from. The stored number gets "+91" put in front, e.g. "2612345678"
@@ -192,7 +192,7 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
             case PERMISSION_CALLBACK_CONSTANT:
                 // Only a result that passes checkPermissionResult triggers the fetch. Otherwise
                 // the list stays empty.
-                if (checkPersmission.checkPermissionResult(PERMISSION_CALLBACK_CONSTANT)) {
+                if (checkPermission.checkPermissionResult(PERMISSION_CALLBACK_CONSTANT)) {
                     new ContactNewGetListAPI(this, ContactListActivity.this).execute(childPostion);
                 }
                 break;
