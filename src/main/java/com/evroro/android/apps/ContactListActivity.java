@@ -39,7 +39,7 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
     private ListView lv_contactlist_list;
     private TextView txtMobileNo;
 
-    private int childPostion;
+    private int childPosition;
     private CheckPermission checkPermission;
     private ArrayList<ContactNewModel> contactModels = new ArrayList<ContactNewModel>();
     private ContactModel.ContactENum contacttype;
@@ -72,7 +72,7 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
                 // A missing key gives 0, the corporate office.
-                childPostion = bundle.getInt("officelocation", 0);
+                childPosition = bundle.getInt("officelocation", 0);
 
                 int childselected = bundle.getInt("officelocation");
                 switch (childselected) {
@@ -108,7 +108,7 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
         // The list is fetched here only if all permissions are already held. Otherwise
         // onRequestPermissionsResult fetches it once the request with code 100 is answered.
         if (checkPermission.checkPermission(PERMISSION_CALLBACK_CONSTANT)) {
-            new ContactNewGetListAPI(this, ContactListActivity.this).execute(childPostion);
+            new ContactNewGetListAPI(this, ContactListActivity.this).execute(childPosition);
         }
 
         lv_contactlist_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -142,7 +142,7 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
                 if (NetworkStatusCheck.getInstance(getApplicationContext()).isOnline(getApplicationContext())) {
                     // Each circle index has its own cache file. The file for the current index is
                     // deleted before the list is fetched again.
-                    switch (childPostion) {
+                    switch (childPosition) {
                         case 0:
                             FileAccessCheck.DeleteFileIfExist(getApplicationContext(), "cacheCorporateContact");
                             break;
@@ -159,7 +159,7 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
                             FileAccessCheck.DeleteFileIfExist(getApplicationContext(), "cacheBharuchContact");
                             break;
                     }
-                    new ContactNewGetListAPI(this, ContactListActivity.this).execute(childPostion);
+                    new ContactNewGetListAPI(this, ContactListActivity.this).execute(childPosition);
                 } else {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.toast_error_no_internet), Toast.LENGTH_LONG).show();
                 }
@@ -193,7 +193,7 @@ public class ContactListActivity extends AppCompatActivity implements TaskComple
                 // Only a result that passes checkPermissionResult triggers the fetch. Otherwise
                 // the list stays empty.
                 if (checkPermission.checkPermissionResult(PERMISSION_CALLBACK_CONSTANT)) {
-                    new ContactNewGetListAPI(this, ContactListActivity.this).execute(childPostion);
+                    new ContactNewGetListAPI(this, ContactListActivity.this).execute(childPosition);
                 }
                 break;
         }
