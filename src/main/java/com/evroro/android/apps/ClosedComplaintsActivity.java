@@ -145,14 +145,14 @@ public class ClosedComplaintsActivity extends AppCompatActivity implements Adapt
                 // Position 0 is the placeholder row, so no request is made for it.
                 if (position > 0) {
                     if (NetworkStatusCheck.getInstance(getApplicationContext()).isOnline(getApplicationContext())) {
-                        String strEmail = "";
+                        String strUserId = "";
                         if (SharedPrefsUtil.getInstance().isLoggedIn(getApplicationContext()))
-                            strEmail = SharedPrefsUtil.getInstance().getLoggedInUserId(getApplicationContext());
+                            strUserId = SharedPrefsUtil.getInstance().getLoggedInUserId(getApplicationContext());
                         ComplainListAPI api = new ComplainListAPI(this, this);
                         // "C" selects closed complaints here, where ComplaintsActivity passes "O".
-                        // strEmail carries the logged-in user id, or stays empty when no one is
+                        // strUserId carries the logged-in user id, or stays empty when no one is
                         // logged in.
-                        api.execute(regConsModelArrayList.get(spn_complaintlist_consumerno.getSelectedItemPosition()).getConsumerNo().toString(), "C", "1", strEmail);
+                        api.execute(regConsModelArrayList.get(spn_complaintlist_consumerno.getSelectedItemPosition()).getConsumerNo().toString(), "C", "1", strUserId);
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.toast_error_no_internet), Toast.LENGTH_LONG).show();
                     }

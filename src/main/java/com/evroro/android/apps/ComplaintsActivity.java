@@ -154,12 +154,12 @@ public class ComplaintsActivity extends AppCompatActivity implements AdapterView
                 // Position 0 is the placeholder and does not trigger a request.
                 if (position > 0) {
                     if (NetworkStatusCheck.getInstance(getApplicationContext()).isOnline(getApplicationContext())) {
-                        String strEmail = "";
+                        String strUserId = "";
                         if (SharedPrefsUtil.getInstance().isLoggedIn(getApplicationContext()))
-                            strEmail = SharedPrefsUtil.getInstance().getLoggedInUserId(getApplicationContext());
+                            strUserId = SharedPrefsUtil.getInstance().getLoggedInUserId(getApplicationContext());
                         ComplainListAPI api = new ComplainListAPI(this, this);
                         // "O" selects open complaints, where ClosedComplaintsActivity passes "C".
-                        api.execute(regConsModelArrayList.get(spn_complaintlist_consumerno.getSelectedItemPosition()).getConsumerNo().toString(), "O", "1", strEmail);
+                        api.execute(regConsModelArrayList.get(spn_complaintlist_consumerno.getSelectedItemPosition()).getConsumerNo().toString(), "O", "1", strUserId);
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.toast_error_no_internet), Toast.LENGTH_LONG).show();
                     }
