@@ -152,7 +152,7 @@ public class ClosedComplaintsActivity extends AppCompatActivity implements Adapt
                         // "C" selects closed complaints here, where ComplaintsActivity passes "O".
                         // strUserId carries the logged-in user id, or stays empty when no one is
                         // logged in.
-                        api.execute(regConsModelArrayList.get(spn_complaintlist_consumerno.getSelectedItemPosition()).getConsumerNo().toString(), "C", "1", strUserId);
+                        api.execute(regConsModelArrayList.get(spn_complaintlist_consumerno.getSelectedItemPosition()).getConsumerNo(), "C", "1", strUserId);
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.toast_error_no_internet), Toast.LENGTH_LONG).show();
                     }

@@ -159,7 +159,7 @@ public class ComplaintsActivity extends AppCompatActivity implements AdapterView
                             strUserId = SharedPrefsUtil.getInstance().getLoggedInUserId(getApplicationContext());
                         ComplainListAPI api = new ComplainListAPI(this, this);
                         // "O" selects open complaints, where ClosedComplaintsActivity passes "C".
-                        api.execute(regConsModelArrayList.get(spn_complaintlist_consumerno.getSelectedItemPosition()).getConsumerNo().toString(), "O", "1", strUserId);
+                        api.execute(regConsModelArrayList.get(spn_complaintlist_consumerno.getSelectedItemPosition()).getConsumerNo(), "O", "1", strUserId);
                     } else {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.toast_error_no_internet), Toast.LENGTH_LONG).show();
                     }
@@ -195,7 +195,7 @@ public class ComplaintsActivity extends AppCompatActivity implements AdapterView
                             CancelComplainAPI cancelComplainAPI = new CancelComplainAPI(ComplaintsActivity.this, ComplaintsActivity.this);
                             // The complaint number is read when the user confirms, from the row
                             // ItemPosition points to at that time.
-                            String complaintNo = objComplainList.get(ItemPosition).getComplainNo().toString();
+                            String complaintNo = objComplainList.get(ItemPosition).getComplainNo();
                             cancelComplainAPI.execute(complaintNo);
                         }
                     })

@@ -109,7 +109,7 @@ public class EnergyCalculatorActivity extends AppCompatActivity implements Adapt
         // Each tariff label is kept unchanged. Its position later indexes strTariff to pick the
         // tariff string passed to the bill calculation.
         for (String i : strTariff) {
-            SpinnerModel sm = new SpinnerModel(i.toString(), R.drawable.ic_action_labels);
+            SpinnerModel sm = new SpinnerModel(i, R.drawable.ic_action_labels);
             objTariffItem.add(sm);
         }
         spinnerAdapter tariffAdapter = new spinnerAdapter(getApplicationContext(),
@@ -125,7 +125,7 @@ public class EnergyCalculatorActivity extends AppCompatActivity implements Adapt
         for (String i : strAppliance) {
             // Icons are paired with names by index j. An appliance past the end of
             // array_appliance_icon, or with no resource at its index, gets -1 as its icon id.
-            SpinnerModel sm = new SpinnerModel(i.toString(), strApplianceIcon.getResourceId(j, -1));
+            SpinnerModel sm = new SpinnerModel(i, strApplianceIcon.getResourceId(j, -1));
             objSpinnerItem.add(sm);
             j++;
         }
@@ -143,7 +143,7 @@ public class EnergyCalculatorActivity extends AppCompatActivity implements Adapt
         objHourItem = new ArrayList();
 
         for (String i : strHour) {
-            SpinnerModel sm = new SpinnerModel(i.toString(), R.drawable.ic_hour);
+            SpinnerModel sm = new SpinnerModel(i, R.drawable.ic_hour);
             objHourItem.add(sm);
         }
 
@@ -160,7 +160,7 @@ public class EnergyCalculatorActivity extends AppCompatActivity implements Adapt
         objNumberItem = new ArrayList();
 
         for (String i : strNumber) {
-            SpinnerModel sm = new SpinnerModel(i.toString(), R.drawable.ic_number);
+            SpinnerModel sm = new SpinnerModel(i, R.drawable.ic_number);
             objNumberItem.add(sm);
         }
 
@@ -207,182 +207,182 @@ public class EnergyCalculatorActivity extends AppCompatActivity implements Adapt
                 strWattsValue = getResources().getStringArray(R.array.Lamp);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Ceiling Fan")) {
                 strWattsValue = getResources().getStringArray(R.array.CeilingFan);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Table Fan")) {
                 strWattsValue = getResources().getStringArray(R.array.TableFan);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Electric Iron")) {
                 strWattsValue = getResources().getStringArray(R.array.ElectricIron);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Geyser")) {
                 strWattsValue = getResources().getStringArray(R.array.Geyser);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Water Heater")) {
                 strWattsValue = getResources().getStringArray(R.array.WaterHeater);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Storage Heater")) {
                 strWattsValue = getResources().getStringArray(R.array.StorageHeater);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Mixer")) {
                 strWattsValue = getResources().getStringArray(R.array.Mixer);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Washing M/C")) {
                 strWattsValue = getResources().getStringArray(R.array.WashingMachine);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Air Conditioner")) {
                 strWattsValue = getResources().getStringArray(R.array.AirCondtioner);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Air Cooler")) {
                 strWattsValue = getResources().getStringArray(R.array.AirCooler);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Referigerator")) {
                 strWattsValue = getResources().getStringArray(R.array.Referigerator);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Computer")) {
                 strWattsValue = getResources().getStringArray(R.array.Computer);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Television")) {
                 strWattsValue = getResources().getStringArray(R.array.Television);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Radio")) {
                 strWattsValue = getResources().getStringArray(R.array.Radio);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Tape Recorder")) {
                 strWattsValue = getResources().getStringArray(R.array.TapeRecorder);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Water Pump")) {
                 strWattsValue = getResources().getStringArray(R.array.WaterPump);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Flr. Tube Light(48inch)")) {
                 strWattsValue = getResources().getStringArray(R.array.FlrTubeLight);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Flr. Lamp")) {
                 strWattsValue = getResources().getStringArray(R.array.FlrLamp);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Toaster")) {
                 strWattsValue = getResources().getStringArray(R.array.Toaster);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Oven")) {
                 strWattsValue = getResources().getStringArray(R.array.Oven);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Hot Plate")) {
                 strWattsValue = getResources().getStringArray(R.array.HotPlate);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Elec. Kitli")) {
                 strWattsValue = getResources().getStringArray(R.array.ElecKitli);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Ghar Ghanti")) {
                 strWattsValue = getResources().getStringArray(R.array.GharGhanti);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Vaccume Cleaner")) {
                 strWattsValue = getResources().getStringArray(R.array.VaccumeCleaner);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             } else if (strAppliance[i].equals("Water Purifier")) {
                 strWattsValue = getResources().getStringArray(R.array.WaterPurifier);
 
                 for (String j : strWattsValue) {
-                    SpinnerModel sm = new SpinnerModel(j.toString(), R.drawable.ic_watt);
+                    SpinnerModel sm = new SpinnerModel(j, R.drawable.ic_watt);
                     objNewSpinnerItem.add(sm);
                 }
             }
@@ -430,7 +430,7 @@ public class EnergyCalculatorActivity extends AppCompatActivity implements Adapt
         applianceLoadModel.setSrNo("" + srno);
 
         applianceLoadModel.setApplianceName(
-                strAppliance[spinnerAppliance.getSelectedItemPosition()].toString()
+                strAppliance[spinnerAppliance.getSelectedItemPosition()]
         );
 
         applianceLoadModel.setApplianceQty(
@@ -643,11 +643,11 @@ public class EnergyCalculatorActivity extends AppCompatActivity implements Adapt
 
         billCalculation = new BillCalcForNormal2Normal(this);
 
-        _totalBillMonthly = billCalculation.GetBillDetail((double) totalUnitMonthly, "Monthly", strTariff[spinnerTariff.getSelectedItemPosition()].toString());
+        _totalBillMonthly = billCalculation.GetBillDetail((double) totalUnitMonthly, "Monthly", strTariff[spinnerTariff.getSelectedItemPosition()]);
         // The bimonthly figure is exactly twice the monthly units. Its bill is requested
         // separately with "Bimonthly" rather than doubling the monthly bill. For example, 36.0
         // monthly units send 72.0 here.
-        _totalBillbiMonth = billCalculation.GetBillDetail((double) (totalUnitMonthly * 2), "Bimonthly", strTariff[spinnerTariff.getSelectedItemPosition()].toString());
+        _totalBillbiMonth = billCalculation.GetBillDetail((double) (totalUnitMonthly * 2), "Bimonthly", strTariff[spinnerTariff.getSelectedItemPosition()]);
 
         // Units are shown through GeneralMethods.RoundOffDouble, while the bill strings come back
         // already formatted from GetBillDetail.
