@@ -58,7 +58,7 @@ public class BillPaymentActivity extends AppCompatActivity implements View.OnCli
     private RadioGroup rbg_billpayment_paymentgateway;
 
     private int indexOFdec;
-    private CustomDialogFragment cdf;
+    private CustomDialogFragment customDialogFragment;
 
     /**
      * Each validation resets this. All failures are joined one per line and shown in a single
@@ -180,8 +180,8 @@ public class BillPaymentActivity extends AppCompatActivity implements View.OnCli
         iv_billpayment_pg_PayTM.setVisibility(View.GONE);
 
         // The terms dialog opens every time the activity is created, including re-creation.
-        cdf = new CustomDialogFragment("BilldeskBillPayment");
-        cdf.show(getSupportFragmentManager(),"billpayment_fragment_dialog");
+        customDialogFragment = new CustomDialogFragment("BilldeskBillPayment");
+        customDialogFragment.show(getSupportFragmentManager(),"billpayment_fragment_dialog");
 
         ll_billpayment_one = (LinearLayout)findViewById(R.id.ll_billpayment_one);
         ll_billpayment_two = (LinearLayout)findViewById(R.id.ll_billpayment_two);
@@ -429,8 +429,8 @@ public class BillPaymentActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.tv_billpayment_paymentcondition:
                 //region When Payment Condition is click
-                cdf = new CustomDialogFragment("BilldeskBillPayment");
-                cdf.show(getSupportFragmentManager(),"billpayment_fragment_dialog");
+                customDialogFragment = new CustomDialogFragment("BilldeskBillPayment");
+                customDialogFragment.show(getSupportFragmentManager(),"billpayment_fragment_dialog");
                 //endregion
                 break;
         }

@@ -27,7 +27,7 @@ import com.evroro.android.apps.utility.NetworkStatusCheck;
 
 public class ElectricityTheftActivity extends AppCompatActivity implements View.OnClickListener, TaskCompleted<String>, TaskCompletedSecond<String> {
 
-    CustomDialogFragment cdf;
+    CustomDialogFragment customDialogFragment;
 
     LinearLayout ll_electricitytheft_one, ll_electricitytheft_two, ll_electricitytheft_three;
     EditText et_electricitytheft_complainantname, et_electricitytheft_complainantaddress, et_electricitytheft_complainantmobileno, et_electricitytheft_complainantemail, et_electricitytheft_otp, et_electricitytheft_suspectname, et_electricitytheft_suspectaddress, et_electricitytheft_methodoftheft, et_electricitytheft_remarks;
@@ -56,8 +56,8 @@ public class ElectricityTheftActivity extends AppCompatActivity implements View.
 
     private void InitControl() {
 
-        cdf = new CustomDialogFragment("TheftComplaint");
-        cdf.show(getSupportFragmentManager(), "theftcomplaint_fragment_dialog");
+        customDialogFragment = new CustomDialogFragment("TheftComplaint");
+        customDialogFragment.show(getSupportFragmentManager(), "theftcomplaint_fragment_dialog");
 
         ll_electricitytheft_one = findViewById(R.id.ll_electricitytheft_one);
         ll_electricitytheft_two = findViewById(R.id.ll_electricitytheft_two);
