@@ -166,8 +166,8 @@ public class BillPaymentActivity extends AppCompatActivity implements View.OnCli
      * lands in onTaskCompleted.
      */
     private void VerifyConsumer(String consNo){
-        VerifyConsumerNoAPI vcno = new VerifyConsumerNoAPI(BillPaymentActivity.this, BillPaymentActivity.this);
-        vcno.execute(consNo);
+        VerifyConsumerNoAPI verifyConsumerNoAPI = new VerifyConsumerNoAPI(BillPaymentActivity.this, BillPaymentActivity.this);
+        verifyConsumerNoAPI.execute(consNo);
     }
 
     private void InitControl(){
