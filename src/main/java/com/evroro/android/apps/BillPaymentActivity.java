@@ -352,7 +352,7 @@ public class BillPaymentActivity extends AppCompatActivity implements View.OnCli
      * the payment screen. No only closes the dialog and leaves the form as it is. The dialog is
      * not cancelable, so one of the two must be chosen.
      */
-    private void alertForComplaint() {
+    private void alertForLessAmount() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(BillPaymentActivity.this);
         LayoutInflater inflater = getLayoutInflater();
@@ -402,7 +402,7 @@ public class BillPaymentActivity extends AppCompatActivity implements View.OnCli
                         // Compared with BillAmount from the last lookup. With a bill of 1500.00,
                         // entering 1000 opens the prompt, while 1500 or 2000 goes straight on.
                         if(Double.valueOf(et_billpayment_amount.getText().toString()) < BillAmount) {
-                            alertForComplaint();
+                            alertForLessAmount();
                         } else {
                             RedirectToBillDesk();
                         }
