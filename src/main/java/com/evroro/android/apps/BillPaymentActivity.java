@@ -303,8 +303,8 @@ public class BillPaymentActivity extends AppCompatActivity implements View.OnCli
                 strError += getResources().getString(R.string.signup_error_mobile) + "\n";
                 flag = false;
             } else {
-                int subString = Integer.valueOf(et_billpayment_mobileno.getText().subSequence(0,1).toString());
-                if (subString == 0){
+                int firstDigit = Integer.valueOf(et_billpayment_mobileno.getText().subSequence(0,1).toString());
+                if (firstDigit == 0){
                     et_billpayment_mobileno.setTextColor(Color.RED);
                     strError += getResources().getString(R.string.signup_error_mobileone) + "\n";
                     flag = false;
