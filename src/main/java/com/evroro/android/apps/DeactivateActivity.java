@@ -127,9 +127,9 @@ public class DeactivateActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onTaskCompleted(String ms) {
+    public void onTaskCompleted(String result) {
         // Codes not listed here produce no feedback at all.
-        switch (ms)
+        switch (result)
         {
             case "00":
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.deactivate_error_00), Toast.LENGTH_SHORT).show();
