@@ -89,10 +89,10 @@ public class ConsumerListActivity extends AppCompatActivity implements View.OnCl
      * user must pick yes or no, and that choice sets IsAtLocation.
      */
     private void alertForComplaint() {
-        AlertDialog.Builder implicitAlertDialog = new AlertDialog.Builder(ConsumerListActivity.this);
-        LayoutInflater implicitinflater = this.getLayoutInflater();
-        implicitAlertDialog.setView(implicitinflater.inflate(R.layout.location_fragment_dialog_one, null));
-        implicitAlertDialog.setCancelable(false).setNegativeButton(getResources().getString(R.string.complaintdetail_user_no), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(ConsumerListActivity.this);
+        LayoutInflater inflater = this.getLayoutInflater();
+        builder.setView(inflater.inflate(R.layout.location_fragment_dialog_one, null));
+        builder.setCancelable(false).setNegativeButton(getResources().getString(R.string.complaintdetail_user_no), new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 IsAtLocation = "N";
                 dialog.dismiss();
@@ -104,7 +104,7 @@ public class ConsumerListActivity extends AppCompatActivity implements View.OnCl
                         dialog.dismiss();
                     }
                 });
-        AlertDialog selectLocation = implicitAlertDialog.create();
+        AlertDialog selectLocation = builder.create();
         selectLocation.show();
     }
 
@@ -220,9 +220,9 @@ public class ConsumerListActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClickAtButton(final int position) {
         if (NetworkStatusCheck.getInstance(ConsumerListActivity.this.getApplicationContext()).isOnline(ConsumerListActivity.this.getApplicationContext())) {
-            AlertDialog.Builder implicitAlertDialog = new AlertDialog.Builder(ConsumerListActivity.this);
-            implicitAlertDialog.setTitle(getResources().getString(R.string.consumerlist_error_delete));
-            implicitAlertDialog.setMessage(getResources().getString(R.string.consumerlist_error_delete_confirm)).setCancelable(false)
+            AlertDialog.Builder builder = new AlertDialog.Builder(ConsumerListActivity.this);
+            builder.setTitle(getResources().getString(R.string.consumerlist_error_delete));
+            builder.setMessage(getResources().getString(R.string.consumerlist_error_delete_confirm)).setCancelable(false)
                     .setPositiveButton(getResources().getString(R.string.consumerlist_error_delete_yes), new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int id) {
                             DeleteItemMethod(position);
@@ -233,7 +233,7 @@ public class ConsumerListActivity extends AppCompatActivity implements View.OnCl
                             dialog.cancel();
                         }
                     });
-            AlertDialog alert = implicitAlertDialog.create();
+            AlertDialog alert = builder.create();
             alert.show();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.toast_error_no_internet), Toast.LENGTH_LONG).show();
@@ -316,15 +316,15 @@ public class ConsumerListActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onTaskCompleted(String result) {
         if (result != null && !result.isEmpty()) {
-            AlertDialog.Builder implicitAlertDialog = new AlertDialog.Builder(ConsumerListActivity.this);
-            implicitAlertDialog.setTitle(getResources().getString(R.string.home_nopower_title));
-            implicitAlertDialog.setMessage(result).setCancelable(false)
+            AlertDialog.Builder builder = new AlertDialog.Builder(ConsumerListActivity.this);
+            builder.setTitle(getResources().getString(R.string.home_nopower_title));
+            builder.setMessage(result).setCancelable(false)
                     .setNegativeButton(getResources().getString(R.string.home_nopower_okay), new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int id) {
                             dialog.dismiss();
                         }
                     });
-            AlertDialog alert = implicitAlertDialog.create();
+            AlertDialog alert = builder.create();
             alert.show();
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.home_nopower_error_00), Toast.LENGTH_LONG).show();
