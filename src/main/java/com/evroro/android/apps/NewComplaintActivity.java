@@ -273,8 +273,8 @@ public class NewComplaintActivity extends AppCompatActivity implements View.OnCl
             result.add(0, spinnerItem);
             if (result.size() > 0) {
                 objSpinnerItem = result;
-                complaintypeAdapter projectAdapterrrr = new complaintypeAdapter(getApplicationContext(), objSpinnerItem);
-                spnNatureOfComplaint.setAdapter(projectAdapterrrr);
+                complaintypeAdapter typeSpinnerAdapter = new complaintypeAdapter(getApplicationContext(), objSpinnerItem);
+                spnNatureOfComplaint.setAdapter(typeSpinnerAdapter);
                 // The at-location question is asked only once the type list has arrived. A null
                 // result shows neither the list nor the dialog.
                 alertForComplaint();
