@@ -447,11 +447,11 @@ public class NewComplaintActivity extends AppCompatActivity implements View.OnCl
         int photoW = bmOptions.outWidth;
         // Scale factor from height. For example, 3000 px tall gives 6 here and inSampleSize 12.
         // Anything under 500 px gives 0, which decodes at full size.
-        int photoH = bmOptions.outHeight / 500;
+        int scaleFactor = bmOptions.outHeight / 500;
 
         // Decode the image file into a Bitmap sized to fill the view
         bmOptions.inJustDecodeBounds = false;
-        bmOptions.inSampleSize = photoH << 1;
+        bmOptions.inSampleSize = scaleFactor << 1;
         bmOptions.inPurgeable = true;
 
         Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath, bmOptions);
