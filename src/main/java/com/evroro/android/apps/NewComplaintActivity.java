@@ -571,7 +571,7 @@ public class NewComplaintActivity extends AppCompatActivity implements View.OnCl
     private void alertForComplaint() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         //Include for custom alert layout
-        View promptsView = (View) getLayoutInflater().inflate(R.layout.location_fragment_dialog_one, null);
+        View promptsView = getLayoutInflater().inflate(R.layout.location_fragment_dialog_one, null);
         alertDialogBuilder.setView(promptsView);
 
         // The dialog cannot be dismissed without choosing, so IsAtLocation is always set
