@@ -89,8 +89,8 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
     private ArrayList<DistrictModel> objDistrictItem;
     private ArrayList<TalukaModel> objTalukaItem;
     private ArrayList<AreaModel> objAreaItem;
-    private talukaAdapter ta;
-    private areaAdapter aa;
+    private talukaAdapter talukaSpinnerAdapter;
+    private areaAdapter areaSpinnerAdapter;
     static final int REQUEST_TAKE_PHOTO = 1;
     static final int REQUEST_GALLERY_PHOTO = 2;
     String mCurrentPhotoPath;
@@ -147,13 +147,13 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
         // Taluka and area start with only a placeholder until a district and a taluka are chosen.
         objTalukaItem = new ArrayList<TalukaModel>();
         objTalukaItem.add(new TalukaModel(getResources().getString(R.string.non_consumer_comp_activity_taluka)));
-        ta = new talukaAdapter(getApplicationContext(), objTalukaItem);
-        spnUSSTaluka.setAdapter(ta);
+        talukaSpinnerAdapter = new talukaAdapter(getApplicationContext(), objTalukaItem);
+        spnUSSTaluka.setAdapter(talukaSpinnerAdapter);
 
         objAreaItem = new ArrayList<AreaModel>();
         objAreaItem.add(new AreaModel(0, getResources().getString(R.string.non_consumer_comp_activity_area)));
-        aa = new areaAdapter(getApplicationContext(), objAreaItem);
-        spnUSSArea.setAdapter(aa);
+        areaSpinnerAdapter = new areaAdapter(getApplicationContext(), objAreaItem);
+        spnUSSArea.setAdapter(areaSpinnerAdapter);
 
         btnUSScamera_non.setOnClickListener(this);
         btnUSSgallery_non.setOnClickListener(this);
@@ -460,8 +460,8 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
         if (objSpinnerItem == null || objSpinnerItem.size() <= 0) {
         } else {
             this.objSpinnerItem = objSpinnerItem;
-            complaintypeAdapter da = new complaintypeAdapter(getApplicationContext(), this.objSpinnerItem);
-            spnNatureOfComplaint_non.setAdapter(da);
+            complaintypeAdapter typeSpinnerAdapter = new complaintypeAdapter(getApplicationContext(), this.objSpinnerItem);
+            spnNatureOfComplaint_non.setAdapter(typeSpinnerAdapter);
         }
 
         // Districts load only after complaint types arrive, so the district spinner and the
@@ -519,13 +519,13 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
                 } else {
                     objTalukaItem.clear();
                     objTalukaItem.add(new TalukaModel(getResources().getString(R.string.non_consumer_comp_activity_taluka)));
-                    ta = new talukaAdapter(getApplicationContext(), objTalukaItem);
-                    spnUSSTaluka.setAdapter(ta);
+                    talukaSpinnerAdapter = new talukaAdapter(getApplicationContext(), objTalukaItem);
+                    spnUSSTaluka.setAdapter(talukaSpinnerAdapter);
 
                     objAreaItem.clear();
                     objAreaItem.add(new AreaModel(0, getResources().getString(R.string.non_consumer_comp_activity_area)));
-                    aa = new areaAdapter(getApplicationContext(), objAreaItem);
-                    spnUSSArea.setAdapter(aa);
+                    areaSpinnerAdapter = new areaAdapter(getApplicationContext(), objAreaItem);
+                    spnUSSArea.setAdapter(areaSpinnerAdapter);
                 }
                 break;
             case R.id.spnUSSTaluka:
@@ -538,8 +538,8 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
                 } else {
                     objAreaItem.clear();
                     objAreaItem.add(new AreaModel(0, getResources().getString(R.string.non_consumer_comp_activity_area)));
-                    aa = new areaAdapter(getApplicationContext(), objAreaItem);
-                    spnUSSArea.setAdapter(aa);
+                    areaSpinnerAdapter = new areaAdapter(getApplicationContext(), objAreaItem);
+                    spnUSSArea.setAdapter(areaSpinnerAdapter);
                 }
                 break;
         }
@@ -568,8 +568,8 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
 
         } else {
             this.objDistrictItem = DistrictItem;
-            districtAdapter da = new districtAdapter(getApplicationContext(), this.objDistrictItem);
-            spnUSSDistrict.setAdapter(da);
+            districtAdapter districtSpinnerAdapter = new districtAdapter(getApplicationContext(), this.objDistrictItem);
+            spnUSSDistrict.setAdapter(districtSpinnerAdapter);
             // The location prompt appears each time a district list arrives. Until it is answered,
             // IsAtLocation keeps its previous value, which starts as "Y".
             alertForComplaint();
@@ -583,8 +583,8 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
 
         } else {
             this.objTalukaItem = TalukaItem;
-            ta = new talukaAdapter(getApplicationContext(), this.objTalukaItem);
-            spnUSSTaluka.setAdapter(ta);
+            talukaSpinnerAdapter = new talukaAdapter(getApplicationContext(), this.objTalukaItem);
+            spnUSSTaluka.setAdapter(talukaSpinnerAdapter);
         }
     }
 
@@ -596,8 +596,8 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
 
         } else {
             this.objAreaItem = AreaItem;
-            aa = new areaAdapter(getApplicationContext(), this.objAreaItem);
-            spnUSSArea.setAdapter(aa);
+            areaSpinnerAdapter = new areaAdapter(getApplicationContext(), this.objAreaItem);
+            spnUSSArea.setAdapter(areaSpinnerAdapter);
         }
     }
 
