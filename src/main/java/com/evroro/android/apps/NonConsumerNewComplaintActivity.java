@@ -436,10 +436,10 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
                                 new String[]{
                                         new_complaint_consumer_name_non.getText().toString(),
                                         new_complaint_consumer_mobile_non.getText().toString(),
-                                        objSpinnerItem.get((int) spnNatureOfComplaint_non.getSelectedItemPosition()).getId().toString(),
+                                        objSpinnerItem.get(spnNatureOfComplaint_non.getSelectedItemPosition()).getId().toString(),
                                         new_complaint_exactlocation_non.getText().toString(), new_complaint_desc_non.getText().toString(),
-                                        strPhotoFileName, objDistrictItem.get((int) spnUSSDistrict.getSelectedItemPosition()).getDistrictName(),
-                                        objTalukaItem.get((int) spnUSSTaluka.getSelectedItemPosition()).getTalukaName(), objAreaItem.get((int) spnUSSArea.getSelectedItemPosition()).getAreaName(), "EVRORO",
+                                        strPhotoFileName, objDistrictItem.get(spnUSSDistrict.getSelectedItemPosition()).getDistrictName(),
+                                        objTalukaItem.get(spnUSSTaluka.getSelectedItemPosition()).getTalukaName(), objAreaItem.get(spnUSSArea.getSelectedItemPosition()).getAreaName(), "EVRORO",
                                         Global.Latitude, Global.Longitude, IsAtLocation, "1", UserMasterId
                                 });
                     } else {
