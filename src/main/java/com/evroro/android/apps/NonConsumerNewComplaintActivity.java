@@ -515,7 +515,7 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
                 // placeholders only, so no child list from an earlier district remains selectable.
                 if (position != 0) {
                     TalukaGetListAPI callGetTask = new TalukaGetListAPI(this, this);
-                    callGetTask.execute(new String[]{objDistrictItem.get(position).getDistrictName().toString(), "EVRORO"});
+                    callGetTask.execute(new String[]{objDistrictItem.get(position).getDistrictName(), "EVRORO"});
                 } else {
                     objTalukaItem.clear();
                     objTalukaItem.add(new TalukaModel(getResources().getString(R.string.non_consumer_comp_activity_taluka)));
@@ -533,8 +533,8 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
                     AreaGetListAPI callGetTask = new AreaGetListAPI(this, this);
                     // The district name is read from the district spinner's current position, so
                     // the area request uses the district and taluka now shown.
-                    callGetTask.execute(new String[]{objDistrictItem.get(spnUSSDistrict.getSelectedItemPosition()).getDistrictName().toString(),
-                            objTalukaItem.get(position).getTalukaName().toString(), "EVRORO"});
+                    callGetTask.execute(new String[]{objDistrictItem.get(spnUSSDistrict.getSelectedItemPosition()).getDistrictName(),
+                            objTalukaItem.get(position).getTalukaName(), "EVRORO"});
                 } else {
                     objAreaItem.clear();
                     objAreaItem.add(new AreaModel(0, getResources().getString(R.string.non_consumer_comp_activity_area)));
