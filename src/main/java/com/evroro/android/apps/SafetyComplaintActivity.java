@@ -202,10 +202,10 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
         }
 
         String tempLanguage = LocaleHelper.getLanguage(getApplicationContext());
-        NatureOfComplainTypeGetListAPI scl = new NatureOfComplainTypeGetListAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
+        NatureOfComplainTypeGetListAPI callGetTask = new NatureOfComplainTypeGetListAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
         // The reply comes to onTaskCompletedThird(ArrayList), which starts the district fetch.
         // Districts therefore appear only after complaint types have loaded.
-        scl.execute("Y", "Y", tempLanguage);
+        callGetTask.execute("Y", "Y", tempLanguage);
 
         // Only district and taluka changes need a callback, because they drive the lists below
         // them.
@@ -609,8 +609,8 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
                         // Arguments are positional. Complaint type is sent as its id, but
                         // district, taluka and area are sent as names. The reply comes to
                         // onTaskCompletedThird(String).
-                        ComplainRegisterNonAPI ccra = new ComplainRegisterNonAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
-                        ccra.execute(new_complaint_consumer_name_safety.getText().toString(), new_complaint_consumer_mobile_safety.getText().toString(),
+                        ComplainRegisterNonAPI callSaveTask = new ComplainRegisterNonAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
+                        callSaveTask.execute(new_complaint_consumer_name_safety.getText().toString(), new_complaint_consumer_mobile_safety.getText().toString(),
                                 objSpinnerItem.get(spnNatureOfComplaint_safety.getSelectedItemPosition()).getId().toString(),
                                 new_complaint_exactlocation_safety.getText().toString(), new_complaint_desc_safety.getText().toString(),
                                 strPhotoFileName, objDistrictItem.get(spnUSSDistrict_safety.getSelectedItemPosition()).getDistrictName(),
@@ -646,8 +646,8 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
         }
 
         // Districts are fetched only after complaint types have arrived.
-        DistrictGetListAPI dglapi = new DistrictGetListAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
-        dglapi.execute("Y", "EVRORO");
+        DistrictGetListAPI callGetTask = new DistrictGetListAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
+        callGetTask.execute("Y", "EVRORO");
 
     }
 
@@ -722,8 +722,8 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
                 // Choosing a real district fetches its talukas by name. Choosing the prompt
                 // empties both the taluka and area lists back to their prompts.
                 if (position != 0) {
-                    TalukaGetListAPI tglapi = new TalukaGetListAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
-                    tglapi.execute(objDistrictItem.get(position).getDistrictName().toString(), "EVRORO");
+                    TalukaGetListAPI callGetTask = new TalukaGetListAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
+                    callGetTask.execute(objDistrictItem.get(position).getDistrictName().toString(), "EVRORO");
                 } else {
                     // The same list objects are cleared and refilled, and a fresh adapter is set
                     // so the spinner shows the change.
@@ -741,10 +741,10 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
                 break;
             case R.id.spnUSSTaluka_safety:
                 if (position != 0) {
-                    AreaGetListAPI aglapi = new AreaGetListAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
+                    AreaGetListAPI callGetTask = new AreaGetListAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
                     // Areas are looked up by the currently selected district together with the
                     // newly chosen taluka.
-                    aglapi.execute(objDistrictItem.get(spnUSSDistrict_safety.getSelectedItemPosition()).getDistrictName().toString(),
+                    callGetTask.execute(objDistrictItem.get(spnUSSDistrict_safety.getSelectedItemPosition()).getDistrictName().toString(),
                             objTalukaItem.get(position).getTalukaName().toString(), "EVRORO");
                 } else {
                     objAreaItem.clear();
