@@ -112,8 +112,8 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
     private ArrayList<TalukaModel> objTalukaItem;
     private ArrayList<AreaModel> objAreaItem;
 
-    private talukaAdapter ta;
-    private areaAdapter aa;
+    private talukaAdapter talukaSpinnerAdapter;
+    private areaAdapter areaSpinnerAdapter;
 
     /**
      * Stays "" until an upload succeeds. It is sent as it is with the complaint, so a complaint
@@ -216,13 +216,13 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
         // chosen, and keep index 0 present for IsValid.
         objTalukaItem = new ArrayList<TalukaModel>();
         objTalukaItem.add(new TalukaModel(getResources().getString(R.string.non_consumer_comp_activity_taluka)));
-        ta = new talukaAdapter(getApplicationContext(), objTalukaItem);
-        spnUSSTaluka_safety.setAdapter(ta);
+        talukaSpinnerAdapter = new talukaAdapter(getApplicationContext(), objTalukaItem);
+        spnUSSTaluka_safety.setAdapter(talukaSpinnerAdapter);
 
         objAreaItem = new ArrayList<AreaModel>();
         objAreaItem.add(new AreaModel(0, getResources().getString(R.string.non_consumer_comp_activity_area)));
-        aa = new areaAdapter(getApplicationContext(), objAreaItem);
-        spnUSSArea_safety.setAdapter(aa);
+        areaSpinnerAdapter = new areaAdapter(getApplicationContext(), objAreaItem);
+        spnUSSArea_safety.setAdapter(areaSpinnerAdapter);
 
         btnUSScamera_safety.setOnClickListener(this);
         btnUSSgallery_safety.setOnClickListener(this);
@@ -641,8 +641,8 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
         items.add(0, new NatureOfComplainModel(0, getResources().getString(R.string.non_consumer_comp_activity_comptype), "0", "Y"));
         if (items != null && items.size() > 0) {
             objSpinnerItem = items;
-            complaintypeAdapter ca = new complaintypeAdapter(getApplicationContext(), objSpinnerItem);
-            spnNatureOfComplaint_safety.setAdapter(ca);
+            complaintypeAdapter typeSpinnerAdapter = new complaintypeAdapter(getApplicationContext(), objSpinnerItem);
+            spnNatureOfComplaint_safety.setAdapter(typeSpinnerAdapter);
         }
 
         // Districts are fetched only after complaint types have arrived.
@@ -686,8 +686,8 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
         items.add(0, new DistrictModel(getResources().getString(R.string.non_consumer_comp_activity_district)));
         if (items != null && items.size() > 0) {
             objDistrictItem = items;
-            districtAdapter da = new districtAdapter(getApplicationContext(), objDistrictItem);
-            spnUSSDistrict_safety.setAdapter(da);
+            districtAdapter districtSpinnerAdapter = new districtAdapter(getApplicationContext(), objDistrictItem);
+            spnUSSDistrict_safety.setAdapter(districtSpinnerAdapter);
 
             // The location question is asked each time the district list arrives.
             alertForComplaint();
@@ -700,8 +700,8 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
         items.add(0, new TalukaModel(getResources().getString(R.string.non_consumer_comp_activity_taluka)));
         if (items != null && items.size() > 0) {
             objTalukaItem = items;
-            ta = new talukaAdapter(getApplicationContext(), objTalukaItem);
-            spnUSSTaluka_safety.setAdapter(ta);
+            talukaSpinnerAdapter = new talukaAdapter(getApplicationContext(), objTalukaItem);
+            spnUSSTaluka_safety.setAdapter(talukaSpinnerAdapter);
         }
     }
 
@@ -710,8 +710,8 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
         items.add(0, new AreaModel(0, getResources().getString(R.string.non_consumer_comp_activity_area)));
         if (items != null && items.size() > 0) {
             objAreaItem = items;
-            aa = new areaAdapter(getApplicationContext(), objAreaItem);
-            spnUSSArea_safety.setAdapter(aa);
+            areaSpinnerAdapter = new areaAdapter(getApplicationContext(), objAreaItem);
+            spnUSSArea_safety.setAdapter(areaSpinnerAdapter);
         }
     }
 
@@ -729,13 +729,13 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
                     // so the spinner shows the change.
                     objTalukaItem.clear();
                     objTalukaItem.add(new TalukaModel(getResources().getString(R.string.non_consumer_comp_activity_taluka)));
-                    ta = new talukaAdapter(getApplicationContext(), objTalukaItem);
-                    spnUSSTaluka_safety.setAdapter(ta);
+                    talukaSpinnerAdapter = new talukaAdapter(getApplicationContext(), objTalukaItem);
+                    spnUSSTaluka_safety.setAdapter(talukaSpinnerAdapter);
 
                     objAreaItem.clear();
                     objAreaItem.add(new AreaModel(0, getResources().getString(R.string.non_consumer_comp_activity_area)));
-                    aa = new areaAdapter(getApplicationContext(), objAreaItem);
-                    spnUSSArea_safety.setAdapter(aa);
+                    areaSpinnerAdapter = new areaAdapter(getApplicationContext(), objAreaItem);
+                    spnUSSArea_safety.setAdapter(areaSpinnerAdapter);
                 }
 
                 break;
@@ -749,8 +749,8 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
                 } else {
                     objAreaItem.clear();
                     objAreaItem.add(new AreaModel(0, getResources().getString(R.string.non_consumer_comp_activity_area)));
-                    aa = new areaAdapter(getApplicationContext(), objAreaItem);
-                    spnUSSArea_safety.setAdapter(aa);
+                    areaSpinnerAdapter = new areaAdapter(getApplicationContext(), objAreaItem);
+                    spnUSSArea_safety.setAdapter(areaSpinnerAdapter);
                 }
                 break;
             default:
