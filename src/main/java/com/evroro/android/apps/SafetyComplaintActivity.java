@@ -470,12 +470,12 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
         if (bitmap == null)
             return;
 
-        Matrix mtx = new Matrix();
+        Matrix matrix = new Matrix();
         // A zero rotation leaves the image as it is. createBitmap may then return the same object,
         // which is why the old bitmap is recycled only when a new one was made.
-        mtx.postRotate(0);
+        matrix.postRotate(0);
         // Rotating Bitmap
-        Bitmap rotatedBMP = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mtx, true);
+        Bitmap rotatedBMP = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         if (rotatedBMP != bitmap)
             bitmap.recycle();
 
