@@ -522,15 +522,15 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
 
             httpPost.setEntity(multipartEntity);
 
-            HttpResponse HttpResponse = null;
+            HttpResponse httpResponse = null;
             try {
-                // An IOException leaves HttpResponse null, so the task returns the empty response.
-                HttpResponse = Client.execute(httpPost);
+                // An IOException leaves httpResponse null, so the task returns the empty response.
+                httpResponse = Client.execute(httpPost);
             } catch (IOException e) {
             }
 
-            if (HttpResponse != null) {
-                HttpEntity httpEntity = HttpResponse.getEntity();
+            if (httpResponse != null) {
+                HttpEntity httpEntity = httpResponse.getEntity();
                 try {
                     response = EntityUtils.toString(httpEntity);
                 } catch (ParseException | IOException e) {
