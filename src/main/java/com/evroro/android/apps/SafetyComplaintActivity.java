@@ -514,7 +514,7 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
             InputStream inputStream = new ByteArrayInputStream(stream.toByteArray());
 
             // Prepare your post data
-            DefaultHttpClient Client = new DefaultHttpClient();
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("https://mapp.power-utility.example/UploadComplainPhoto.php");
             MultipartEntity multipartEntity = new MultipartEntity();
 
@@ -525,7 +525,7 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
             HttpResponse httpResponse = null;
             try {
                 // An IOException leaves httpResponse null, so the task returns the empty response.
-                httpResponse = Client.execute(httpPost);
+                httpResponse = httpClient.execute(httpPost);
             } catch (IOException e) {
             }
 
