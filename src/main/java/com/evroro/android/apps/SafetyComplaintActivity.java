@@ -723,7 +723,7 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
                 // empties both the taluka and area lists back to their prompts.
                 if (position != 0) {
                     TalukaGetListAPI callGetTask = new TalukaGetListAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
-                    callGetTask.execute(objDistrictItem.get(position).getDistrictName().toString(), "EVRORO");
+                    callGetTask.execute(objDistrictItem.get(position).getDistrictName(), "EVRORO");
                 } else {
                     // The same list objects are cleared and refilled, and a fresh adapter is set
                     // so the spinner shows the change.
@@ -744,8 +744,8 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
                     AreaGetListAPI callGetTask = new AreaGetListAPI(SafetyComplaintActivity.this,SafetyComplaintActivity.this);
                     // Areas are looked up by the currently selected district together with the
                     // newly chosen taluka.
-                    callGetTask.execute(objDistrictItem.get(spnUSSDistrict_safety.getSelectedItemPosition()).getDistrictName().toString(),
-                            objTalukaItem.get(position).getTalukaName().toString(), "EVRORO");
+                    callGetTask.execute(objDistrictItem.get(spnUSSDistrict_safety.getSelectedItemPosition()).getDistrictName(),
+                            objTalukaItem.get(position).getTalukaName(), "EVRORO");
                 } else {
                     objAreaItem.clear();
                     objAreaItem.add(new AreaModel(0, getResources().getString(R.string.non_consumer_comp_activity_area)));
