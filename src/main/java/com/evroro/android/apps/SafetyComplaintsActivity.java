@@ -155,7 +155,7 @@ public class SafetyComplaintsActivity extends AppCompatActivity implements TaskC
                 .setPositiveButton(this.getResources().getString(R.string.complaintdetail_user_yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Sends the complaint number of the row remembered in ItemPosition.
-                        new CancelComplainAPI(SafetyComplaintsActivity.this, SafetyComplaintsActivity.this).execute(objComplainList.get(ItemPosition).getComplainNo().toString());
+                        new CancelComplainAPI(SafetyComplaintsActivity.this, SafetyComplaintsActivity.this).execute(objComplainList.get(ItemPosition).getComplainNo());
                     }
                 })
                 .setNegativeButton(this.getResources().getString(R.string.complaintdetail_user_no), new DialogInterface.OnClickListener() {
