@@ -124,8 +124,8 @@ public class MobileRegistrationActivity extends AppCompatActivity implements Vie
             isvalid = false;
             strError += getResources().getString(R.string.signup_error_mobile) + "\n";
         } else {
-            int mobileno = Integer.valueOf(et_mobileregistration_mobileno.getText().subSequence(0, 1).toString());
-            if (mobileno == 0) {
+            int firstDigit = Integer.valueOf(et_mobileregistration_mobileno.getText().subSequence(0, 1).toString());
+            if (firstDigit == 0) {
                 et_mobileregistration_mobileno.setTextColor(Color.RED);
                 isvalid = false;
                 strError += getResources().getString(R.string.signup_error_mobileone) + "\n";
