@@ -200,8 +200,8 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
             strError += "Please enter valid Mobile Number.\n";
             Result = false;
         } else {
-            int MobNum = Integer.valueOf(new_complaint_consumer_mobile_non.getText().subSequence(0, 1).toString());
-            if (MobNum == 0) {
+            int firstDigit = Integer.valueOf(new_complaint_consumer_mobile_non.getText().subSequence(0, 1).toString());
+            if (firstDigit == 0) {
                 new_complaint_consumer_mobile_non.setTextColor(Color.RED);
                 strError += "Please enter valid Mobile Number.\n";
                 Result = false;
