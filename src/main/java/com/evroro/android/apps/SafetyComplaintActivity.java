@@ -267,11 +267,11 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
             strError = strError + "Please enter valid Mobile Number.\n";
             tempReturn = false;
         } else {
-            String strMobileNo = "";
+            String strFirstDigit = "";
             // A 10-character number must not start with 0. For example, 0987654321 is rejected and
             // 9876543210 passes.
-            strMobileNo = new_complaint_consumer_mobile_safety.getText().subSequence(0, 1).toString();
-            if (Integer.valueOf(strMobileNo) == 0) {
+            strFirstDigit = new_complaint_consumer_mobile_safety.getText().subSequence(0, 1).toString();
+            if (Integer.valueOf(strFirstDigit) == 0) {
                 new_complaint_consumer_mobile_safety.setTextColor(Color.RED);
                 strError = strError + "Please enter valid Mobile Number.\n";
                 tempReturn = false;
