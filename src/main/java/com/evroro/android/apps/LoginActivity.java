@@ -41,7 +41,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private String strError = "";
 
     // For Permission Purpose
-    private CheckPermission checkPersmission;
+    private CheckPermission checkPermission;
     /**
      * Must match the case checked in onRequestPermissionsResult.
      */
@@ -91,9 +91,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         this.tv_login_forgotpassword.setOnClickListener(this);
         this.tv_login_changelanguage.setOnClickListener(this);
 
-        checkPersmission = new CheckPermission(this, permissionsRequired);
+        checkPermission = new CheckPermission(this, permissionsRequired);
         // Runs on every creation, including the restart after a language change.
-        checkPersmission.checkPermission(PERMISSION_CALLBACK_CONSTANT);
+        checkPermission.checkPermission(PERMISSION_CALLBACK_CONSTANT);
 
         // For Auto Start Permission purpose
         if (AutoStartEnableHelper.IsPackageExist(getBaseContext()))
@@ -207,7 +207,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             case PERMISSION_CALLBACK_CONSTANT:
                 // The raw results are not read here; CheckPermission re-checks the permission
                 // state itself.
-                checkPersmission.checkPermissionResult(PERMISSION_CALLBACK_CONSTANT);
+                checkPermission.checkPermissionResult(PERMISSION_CALLBACK_CONSTANT);
                 break;
         }
     }
