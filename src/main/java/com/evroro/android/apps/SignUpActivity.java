@@ -73,7 +73,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
      * start from that path.
      */
     private CustomLoader customLoader;
-    private CheckPermission checkPersmission;
+    private CheckPermission checkPermission;
 
     String [] permissionsRequired = new String[]{
             Manifest.permission.ACCESS_WIFI_STATE,
@@ -110,7 +110,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for other request codes are only passed to the superclass.
         if(requestCode == PERMISSION_CALLBACK_CONSTANT){
-            checkPersmission.checkPermissionResult(PERMISSION_CALLBACK_CONSTANT);
+            checkPermission.checkPermissionResult(PERMISSION_CALLBACK_CONSTANT);
         }
     }
     //#endregion
@@ -134,10 +134,10 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         tvPrivacy.setOnClickListener(this);
         btn_signup_submit.setOnClickListener(this);
 
-        checkPersmission = new CheckPermission(SignUpActivity.this, permissionsRequired);
+        checkPermission = new CheckPermission(SignUpActivity.this, permissionsRequired);
         // Runs on every creation of this screen, so permissions are checked again each time it
         // opens.
-        checkPersmission.checkPermission(PERMISSION_CALLBACK_CONSTANT);
+        checkPermission.checkPermission(PERMISSION_CALLBACK_CONSTANT);
 
         // The helper intent starts only when IsPackageExist returns true for this context.
         if (AutoStartEnableHelper.IsPackageExist(getBaseContext())) {
