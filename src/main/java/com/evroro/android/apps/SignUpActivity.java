@@ -294,7 +294,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 null,
                 null,
                 null,
-                GeneralMethods.getLocalIpAddress().toString(),
+                GeneralMethods.getLocalIpAddress(),
                 null,
                 null,
                 DeviceRegIdFCM));
