@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity implements TaskCompleted<S
     private String DeviceRegIdFCM = "";
     private String UserEmail = "";
 
-    private HomeAlertDialogFragment cdf;
+    private HomeAlertDialogFragment homeAlertDialog;
 
 
     @Override
@@ -188,8 +188,8 @@ public class SplashActivity extends AppCompatActivity implements TaskCompleted<S
                 break;
             case "03":
                 // The splash neither finishes nor moves on here; what follows is up to the dialog.
-                cdf = new HomeAlertDialogFragment("HomeAlertDialogFragment");
-                cdf.show(getSupportFragmentManager(), "homealert_fragment_dialog");
+                homeAlertDialog = new HomeAlertDialogFragment("HomeAlertDialogFragment");
+                homeAlertDialog.show(getSupportFragmentManager(), "homealert_fragment_dialog");
                 break;
             case "99"://Everything Is Fine
                 LoadMainActivity();
