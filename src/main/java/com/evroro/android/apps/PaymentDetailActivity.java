@@ -257,10 +257,10 @@ private CustomLoader customLoader;
             InputStream is = c.getInputStream();
 
             byte[] buffer = new byte[1024];
-            int len1 = 0;
+            int bytesRead = 0;
             // read returns -1 at end of stream. Up to 1024 bytes are copied per pass.
-            while ((len1 = is.read(buffer)) > 0) {
-                fos.write(buffer, 0, len1);
+            while ((bytesRead = is.read(buffer)) > 0) {
+                fos.write(buffer, 0, bytesRead);
             }
             fos.close();
 
