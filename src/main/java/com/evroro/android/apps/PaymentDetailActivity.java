@@ -225,7 +225,7 @@ private CustomLoader customLoader;
     public void downloadFile(final String consno, final String billamt, final String txnno, final String txndate, final String consname, final String orderno) {
         try {
             URL url = new URL("https://mapp.power-utility.example/printacknowledgment.php");
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             List<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("consnumber", consno));
 
@@ -235,15 +235,15 @@ private CustomLoader customLoader;
             params.add(new BasicNameValuePair("consname", consname));
             params.add(new BasicNameValuePair("orderno", orderno));
             // The method and doOutput must be set before getOutputStream.
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
 
 
-            OutputStreamWriter writer = new OutputStreamWriter(c.getOutputStream());
+            OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
             writer.write(getQuery(params));
             writer.flush();
             // getOutputStream has already opened the connection, so connect() adds nothing here.
-            c.connect();
+            connection.connect();
             // Falls back to the app's own files directory when external storage is not writable.
             File rootPath = FileAccessCheck.isExternalStorageWritable() ? Environment.getExternalStorageDirectory()
                     : getFilesDir();
@@ -254,7 +254,7 @@ private CustomLoader customLoader;
             file = new File(rootPath,pdf_filename);
             FileOutputStream fos = new FileOutputStream(file);
 
-            InputStream is = c.getInputStream();
+            InputStream is = connection.getInputStream();
 
             byte[] buffer = new byte[1024];
             int bytesRead = 0;
