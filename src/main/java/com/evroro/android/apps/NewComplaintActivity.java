@@ -339,10 +339,10 @@ public class NewComplaintActivity extends AppCompatActivity implements View.OnCl
             setPic();
         } else if (requestCode == REQUEST_GALLERY_PHOTO && resultCode == Activity.RESULT_OK) {
             data.getData();
-            if (Build.VERSION.SDK_INT < 11)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
                 mCurrentPhotoPath = RealPathUtil.getRealPathFromURI_BelowAPI11(getApplicationContext(), data.getData());
                 // SDK >= 11 && SDK < 19
-            else if (Build.VERSION.SDK_INT < 19)
+            else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
                 mCurrentPhotoPath = RealPathUtil.getRealPathFromURI_API11to18(getApplicationContext(), data.getData());
                 // SDK >= 19 (Android 4.4)
             else
@@ -382,7 +382,7 @@ public class NewComplaintActivity extends AppCompatActivity implements View.OnCl
                         }
                         // Continue only if the File was successfully created
                         if (photoFile != null) {
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                             } else {
                                 File newFile = new File(Uri.fromFile(photoFile).getPath());

@@ -255,9 +255,9 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
             // decodes from a path.
             Uri selectedImage = data.getData();
 
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 mCurrentPhotoPath = RealPathUtil.getRealPathFromURI_BelowAPI11(NonConsumerNewComplaintActivity.this.getApplicationContext(), data.getData());
-            } else if (Build.VERSION.SDK_INT < 19) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 mCurrentPhotoPath = RealPathUtil.getRealPathFromURI_API11to18(NonConsumerNewComplaintActivity.this.getApplicationContext(), data.getData());
             } else {
                 mCurrentPhotoPath = RealPathUtil.getRealPathFromURI_API11to18(NonConsumerNewComplaintActivity.this.getApplicationContext(), data.getData());
@@ -313,7 +313,7 @@ public class NonConsumerNewComplaintActivity extends AppCompatActivity implement
                             // Below API 24 a file Uri is passed. From 24 a FileProvider content
                             // Uri is used, and its authority, package name plus ".provider", must
                             // match a provider declared for the app.
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                             } else {
                                 File image = new File(Uri.fromFile(photoFile).getPath());

@@ -340,9 +340,9 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
 
             // The gallery returns a content Uri, so it is turned into a file path for
             // BitmapFactory.decodeFile.
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 mCurrentPhotoPath = RealPathUtil.getRealPathFromURI_BelowAPI11(getApplicationContext(), data.getData());
-            } else if (Build.VERSION.SDK_INT < 19) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 mCurrentPhotoPath = RealPathUtil.getRealPathFromURI_API11to18(getApplicationContext(), data.getData());
             } else {
                 mCurrentPhotoPath = RealPathUtil.getRealPathFromURI_API11to18(getApplicationContext(), data.getData());
@@ -391,7 +391,7 @@ public class SafetyComplaintActivity extends AppCompatActivity implements View.O
                         }
                         // Continue only if the File was successfully created
                         if (photoFile != null) {
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                             } else {
                                 File newFile = new File(Uri.fromFile(photoFile).getPath());
